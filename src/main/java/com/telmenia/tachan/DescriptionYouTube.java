@@ -1,0 +1,16 @@
+package com.telmenia.tachan;
+
+import android.os.Bundle;
+import android.support.v7.app.d_2;
+
+/**
+ * This only inflates activity_description_you_tube and reads no intent extras.
+ */
+public class DescriptionYouTube extends d_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_description_you_tube);
+    }
+}

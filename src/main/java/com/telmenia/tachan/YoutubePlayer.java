@@ -1,0 +1,54 @@
+package com.telmenia.tachan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.d_2;
+
+public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
+
+
+    private YouTubePlayerView playerView;
+    private String youtube_url;
+    Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youtube_player);
+
+
+        intent = getIntent();
+        String youtubeLink = intent.getStringExtra("url");
+
+        Uri uri = Uri.parse(youtubeLink);
+        // Only the "v" query parameter is kept. A link without it leaves youtube_url null.
+        youtube_url = uri.getQueryParameter("v");
+        playerView = (YouTubePlayerView) findViewById(R.id.player);
+        // The initial setup uses the R.string.youtubeapi key, while the parent's retry uses
+        // DEVELOPER_KEY.
+        playerView.a(getResources().getString(R.string.youtubeapi), this);
+    }
+
+    @Override
+    public void onInitializationSuccess(d_2.c_2 arg0, d_2 arg1,
+                                        boolean arg2) {
+        arg1.a(true);
+        arg1.b(false);
+        arg1.a(d_2.b_2.DEFAULT);
+
+        // youtube_url is handed to arg1 only when arg2 is false.
+        if (!arg2) {
+            arg1.b(youtube_url);
+        }
+
+    }
+
+    @Override
+    protected d_2.c_2 getYouTubePlayerProvider() {
+        return playerView;
+    }
+
+}

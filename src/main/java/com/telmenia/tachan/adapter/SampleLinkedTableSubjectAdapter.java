@@ -1,0 +1,351 @@
+package com.telmenia.tachan.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.a_2;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telmenia.tachan.DataBaseHelper;
+import com.telmenia.tachan.Plan;
+import com.telmenia.tachan.R;
+import com.cleveroad.adaptivetablelayout.l;
+import com.cleveroad.adaptivetablelayout.w;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Shows one Plan per row with its standards in the first data column. Header labels come from the
+ * headersub array rather than header.
+ */
+public class SampleLinkedTableSubjectAdapter extends l<w> {
+    private final int mColumnWidth;
+    private final int mRowHeight;
+    private final int mHeaderHeight;
+    private final int mHeaderWidth;
+    private final LayoutInflater mLayoutInflater;
+    TextView message;
+    Plan plan;
+    String topic;
+    int da;
+    Context context;
+    List<Plan> planList;
+    DataBaseHelper dataBaseHelper;
+
+
+    /**
+     * Sizes are read once here as whole pixels. The header array is indexed by column number and
+     * must hold at least getColumnCount() entries, seven here.
+     */
+    public SampleLinkedTableSubjectAdapter(Context context, List<Plan> planList,int da,String topic) {
+        mLayoutInflater = LayoutInflater.from(context);
+        this.da=da;
+        this. topic=topic;
+        this.context=context;
+        this.planList=planList;
+        dataBaseHelper=new DataBaseHelper(context);
+       Resources resources = context.getResources();
+        header = context.getResources().getStringArray(R.array.headersub);
+        mColumnWidth = resources.getDimensionPixelSize(R.dimen.column_width);
+        mRowHeight = resources.getDimensionPixelSize(R.dimen.row_height);
+        mHeaderHeight = resources.getDimensionPixelSize(R.dimen.column_header_height);
+        mHeaderWidth = resources.getDimensionPixelSize(R.dimen.row_header_width);
+    }
+
+
+    @Override
+    public void onBindViewHolder(w viewHolder, int row, int column) {
+        TestViewHolder holder = (TestViewHolder) viewHolder;
+        // Logs at error level on every cell bind, so a full table writes one line per cell.
+        Log.e("Row",""+row);
+        // Row 1 maps to the first plan, so row must be at least 1. The plan field only reflects
+        // the cell being bound now.
+        plan=planList.get(row-1);
+        String text = "";
+
+        // Columns are matched by exact value; column 0 has no branch and keeps the empty text.
+        if (column == 1) {
+            // Catches any Exception, and unlike the other columns a failure here shows "*" rather
+            // than "-".
+            try {
+
+                text=plan.getStanderds();
+
+            } catch (Exception e) {
+                text="*";
+                e.printStackTrace();
+            }
+
+        } else if (column == 2) {
+            try {
+
+                text=dataBaseHelper.getPlanSubject(plan.getSubject());
+
+            } catch (SQLException e) {
+                text="-";
+                e.printStackTrace();
+            }
+
+        }  else if (column == 3) {
+            try {
+
+                // The topic lookup uses each plan's own getTopics() value; the topic given to the
+                // constructor is not used here.
+                text=dataBaseHelper.getPlanTopic(plan.getTopic(),plan.getTopics());
+
+            } catch (SQLException e) {
+                text = "-";
+                e.printStackTrace();
+            }
+
+        } else if (column == 4) {
+
+            // Read straight from the plan with no lookup, so there is no fallback; a null value
+            // becomes "" below.
+            text=plan.getT_l_activity();
+
+        } else if (column == 5) {
+
+            try {
+
+                text=dataBaseHelper.getPlanTechnique(plan.getTechniques());
+
+            } catch (SQLException e) {
+                text = "-";
+                e.printStackTrace();
+            }
+
+        } else if (column == 6) {
+
+            try {
+
+                // Only m_type values 1 to 4 add a prefix, at most one since the values are
+                // exclusive; any other value shows the material text alone.
+                text=dataBaseHelper.getPlanMaterial(plan.getMaterial());
+
+                // Prefix the material with an icon for its media type
+                if(plan.getM_type()==2){
+                    text="\uD83D\uDCD6 "+text;
+                }
+                if(plan.getM_type()==4){
+                    text="\uD83D\uDDBC "+text;
+                }
+                if(plan.getM_type()==1){
+                    text="\uD83C\uDFAC "+text;
+                }
+                if(plan.getM_type()==3){
+                    text="\uD83C\uDFB6 "+text;
+                }
+
+            } catch (SQLException e) {
+                text = "-";
+                e.printStackTrace();
+            }
+
+        }
+
+
+        // Covers a null from any getter or lookup. Trimming also drops the space after a prefix
+        // when the material text is empty.
+        text = text != null ? text : "";
+        text = text.trim();
+
+        // Set on every bind so the text shows whatever state the view was in before.
+        holder.tvText.setVisibility(View.VISIBLE);
+        holder.tvText.setText(text);
+
+
+        // Sixteen colours cycle by column, e.g. column 6 uses index 6 and column 20 would use
+        // index 4. The header uses the same formula, so cell and header colours match.
+        final int color = COLORS[column % COLORS.length];
+        // Fades from the column colour to transparent, running right to left when mIsRtl is set.
+        GradientDrawable gd = new GradientDrawable(mIsRtl ?
+                GradientDrawable.Orientation.RIGHT_LEFT :
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{a_2.b(color, 50), Color.TRANSPARENT});
+        gd.setCornerRadius(0);
+        holder.vGradient.setBackground(gd);
+        holder.vLine.setBackgroundColor(color);
+    }
+
+    @Override
+    public void onBindHeaderColumnViewHolder(w viewHolder, int column) {
+        TestHeaderColumnViewHolder holder = (TestHeaderColumnViewHolder) viewHolder;
+        // Throws an out-of-range error if headersub has fewer entries than getColumnCount().
+        holder.tvText.setText(header[column]);
+
+        final int color = COLORS[column % COLORS.length];
+        GradientDrawable gd = new GradientDrawable(mIsRtl ?
+                GradientDrawable.Orientation.RIGHT_LEFT :
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{a_2.b(color, 50), Color.TRANSPARENT});
+        gd.setCornerRadius(0);
+        holder.vGradient.setBackground(gd);
+        holder.vLine.setBackgroundColor(color);
+    }
+
+    @Override
+    public void onBindHeaderRowViewHolder(w viewHolder, int row) {
+        TestHeaderRowViewHolder holder = (TestHeaderRowViewHolder) viewHolder;
+        // Shows the 1-based position of the plan, matching the row-1 index used for cells.
+        holder.tvText.setText(""+(row));
+    }
+
+    @Override
+    public void onBindLeftTopHeaderViewHolder(w viewHolder) {
+        TestHeaderLeftTopViewHolder holder = (TestHeaderLeftTopViewHolder) viewHolder;
+
+        holder.tvText.setText(context.getResources().getString(R.string.tasika));
+    }
+
+    @Override
+    public w onCreateItemViewHolder(ViewGroup parent) {
+        return new TestViewHolder(mLayoutInflater.inflate(R.layout.item_card, parent, false));
+    }
+
+    @Override
+    public w onCreateColumnHeaderViewHolder(ViewGroup parent) {
+        return new TestHeaderColumnViewHolder(mLayoutInflater.inflate(R.layout.item_header_column, parent, false));
+    }
+
+    @Override
+    public w onCreateRowHeaderViewHolder(ViewGroup parent) {
+        return new TestHeaderRowViewHolder(mLayoutInflater.inflate(R.layout.item_header_row, parent, false));
+    }
+
+    @Override
+    public w onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
+        return new TestHeaderLeftTopViewHolder(mLayoutInflater.inflate(R.layout.item_header_left_top, parent, false));
+    }
+
+    @Override
+    public int getColumnWidth(int column) {
+        return mColumnWidth;
+    }
+
+    @Override
+    public int getHeaderColumnHeight() {
+        return mHeaderHeight;
+    }
+
+    @Override
+    public int getRowHeight(int row) {
+        return mRowHeight;
+    }
+
+    @Override
+    public int getHeaderRowWidth() {
+        return mHeaderWidth;
+    }
+
+    @Override
+    public int getColumnCount() {
+
+        // Must match the headersub entries and the branches in onBindViewHolder, which fill
+        // columns 1 to 6.
+        return 7;
+    }
+
+    @Override
+    public int getRowCount() {
+        // One row more than the list, since cell rows start at 1.
+        return planList.size()+1;
+    }
+
+    private static class TestViewHolder extends w {
+
+        TextView tvText;
+        ImageView ivImage;
+        View vGradient;
+        View vLine;
+
+        private TestViewHolder(View itemView) {
+            super(itemView);
+            tvText = (TextView) itemView.findViewById(R.id.tvText);
+            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+            vGradient = itemView.findViewById(R.id.vGradient);
+            vLine = itemView.findViewById(R.id.vLine);
+        }
+
+    }
+
+    private static class TestHeaderColumnViewHolder extends w {
+
+        TextView tvText;
+        View vGradient;
+        View vLine;
+
+
+        private TestHeaderColumnViewHolder(View itemView) {
+            super(itemView);
+            tvText = (TextView) itemView.findViewById(R.id.tvText);
+            vGradient = itemView.findViewById(R.id.vGradient);
+            vLine = itemView.findViewById(R.id.vLine);
+
+        }
+
+    }
+
+    private static class TestHeaderRowViewHolder extends w {
+
+        TextView tvText;
+
+
+        TestHeaderRowViewHolder(View itemView) {
+            super(itemView);
+            tvText = (TextView) itemView.findViewById(R.id.tvText);
+
+        }
+
+    }
+
+    private static class TestHeaderLeftTopViewHolder extends w {
+
+        TextView tvText;
+
+        private TestHeaderLeftTopViewHolder(View itemView) {
+            super(itemView);
+            tvText = (TextView) itemView.findViewById(R.id.tvText);
+
+        }
+
+    }
+
+    private static final int[] COLORS = new int[]{
+            0xFFe62a10,
+            0xFFe91e63,
+            0xFF9c27b0,
+            0xFF673ab7,
+            0xFF3f51b5,
+            0xFF5677fc,
+            0xFF03a9f4,
+            0xFF00bcd4,
+            0xFF009688,
+            0xFF259b24,
+            0xFF8bc34a,
+            0xFFcddc39,
+            0xFFffeb3b,
+            0xFFffc107,
+            0xFFff9800,
+            0xFFff5722,};
+
+    public static String[] header;
+
+    public static int[] subjects;
+
+    public static int[] material;
+
+    public static int[] topics;
+
+    public static String[] t_l_activity;
+
+    public static int[] techniques;
+
+}
