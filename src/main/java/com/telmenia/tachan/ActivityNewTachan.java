@@ -51,11 +51,11 @@ import com.telmenia.tachan.api.MovieService;
 import com.telmenia.tachan.api.RetrofitManager;
 import com.telmenia.tachan.pojo.AllPlanList;
 import com.telmenia.tachan.pojo.NewPlan;
-import com.telmenia.tachan.ui_extra.GlideImageLoader;
+import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.ui_extra.SlideshowDialogFragment;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
 import com.d.b.ah;
@@ -68,14 +68,14 @@ import com.d.b.p;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.hanks.htextview.rainbow.RainbowTextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class ActivityNewTachan extends d_2 {
         intent=getIntent();
         isStoragePermissionGranted();
 
-        name = intent.getStringExtra("name");
+        name = intent.getStringExtra("title");
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         sp = getSharedPreferences("date", MODE_PRIVATE);
@@ -240,15 +240,6 @@ public class ActivityNewTachan extends d_2 {
         main_dialogAudio.getWindow().setAttributes(wmlp);
         message1 = DialogView1.findViewById(R.id.mes);
         player = DialogView1.findViewById(R.id.jcplayer);
-        jcAudios = new ArrayList<>();
-        for(int i=0;i<planList.size();i++){
-            // Only entries with m_type 3 go into the audio playlist. Each uses t_l_activity as its
-            // title and m_url as its source.
-            if(planList.get(i).getM_type()==3) {
-                jcAudios.add(com.example.jean.jcplayer.a_2.a(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
-            }
-        }
-        player.a(jcAudios);
         Button btn = (Button) DialogView1.findViewById(R.id.cancel_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,8 +276,8 @@ public class ActivityNewTachan extends d_2 {
         }
         else {
             if (!isPackageInstalled(appurl, this.getPackageManager())) {
-                g requestOptions = new g().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(i.HIGH);
-                GlideImageLoader imageLoader = new GlideImageLoader(myadimage, circularProgressBar);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).priority(Priority.HIGH);
+                GlideImageLoaderNew imageLoader = new GlideImageLoaderNew(myadimage, circularProgressBar);
                 imageLoader.loadSimpleProgress(appimg, requestOptions);
                 myaddesc.setText(descr);
                 myadname.setText(appname);
@@ -320,8 +311,8 @@ public class ActivityNewTachan extends d_2 {
         Bundle extras = new Bundle();
         // Passes a "G" maximum content rating with the request through the AdMob adapter extras.
         extras.putString("max_ad_content_rating", "G");
-        c_2 adRequest = new c_2.a_2().a(AdMobAdapter.class, extras).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void onAdLoaded() {
@@ -784,6 +775,16 @@ public class ActivityNewTachan extends d_2 {
     }
 
     private void initAdapter() {
+        // The audio playlist follows the plans this table shows.
+        jcAudios = new ArrayList<>();
+        for(int i=0;i<planList.size();i++){
+            // Only entries with m_type 3 go into the audio playlist. Each uses t_l_activity as its
+            // title and m_url as its source.
+            if(planList.get(i).getM_type()==3) {
+                jcAudios.add(com.example.jean.jcplayer.a_2.a(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
+            }
+        }
+        player.a(jcAudios);
         // Create and set adapter
         if(flag==1) {
             mTableAdapter = new SampleLinkedTableSubjectAdapterNew(this, planList,dn,topic);
@@ -1352,7 +1353,7 @@ public class ActivityNewTachan extends d_2 {
      */
     public  boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text","Permission is granted");
                 return true;
             } else {

@@ -40,11 +40,11 @@ import android.widget.Toast;
 
 import com.telmenia.tachan.adapter.SampleLinkedTableAdapter;
 import com.telmenia.tachan.adapter.SampleLinkedTableSubjectAdapter;
-import com.telmenia.tachan.ui_extra.GlideImageLoader;
+import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.ui_extra.SlideshowDialogFragment;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
 import com.cleveroad.adaptivetablelayout.n;
@@ -60,14 +60,14 @@ import com.d.b.s;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.hanks.htextview.rainbow.RainbowTextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -252,12 +252,12 @@ public class ActivityTachan extends d_2 {
         }else{
             if(!isPackageInstalled(appurl,getPackageManager())){
 
-                g glideOptions = new g()
+                RequestOptions glideOptions = new RequestOptions()
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
-                        .priority(i.HIGH);
+                        .priority(Priority.HIGH);
 
-                GlideImageLoader imageLoader = new GlideImageLoader(myadimage,circularProgressBar);
+                GlideImageLoaderNew imageLoader = new GlideImageLoaderNew(myadimage,circularProgressBar);
                 imageLoader.loadSimpleProgress(adimage, glideOptions);
 
                 myaddesc.setText(appdesc);
@@ -293,8 +293,8 @@ public class ActivityTachan extends d_2 {
         // Request for Ads
         Bundle networkExtras = new Bundle();
         networkExtras.putString("max_ad_content_rating", "G");  // Setting Max Rating to G
-        c_2 adRequest = new c_2.a_2().a(AdMobAdapter.class, networkExtras).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, networkExtras).build();
+        adView.loadAd(adRequest);
         // Set Adlistener and display Ads
         adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
@@ -877,7 +877,7 @@ public class ActivityTachan extends d_2 {
      */
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+            if (android.support.v4.app.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text","Permission is granted");
                 return true;

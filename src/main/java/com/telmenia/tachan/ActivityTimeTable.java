@@ -40,10 +40,10 @@ import com.a.a.m;
 import com.a.a.n;
 import com.a.a.s;
 import com.telmenia.tachan.adapter.SampleLinkedTimeTableAdapter;
-import com.telmenia.tachan.ui_extra.GlideImageLoader;
+import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
 import com.d.b.ah;
@@ -52,14 +52,14 @@ import com.d.b.k;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.hanks.htextview.rainbow.RainbowTextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class ActivityTimeTable extends d_2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         intent = getIntent();
         isStoragePermissionGranted();
-        name = intent.getStringExtra("name");
+        name = intent.getStringExtra("title");
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         sp = getSharedPreferences("date", 0);
@@ -213,10 +213,10 @@ public class ActivityTimeTable extends d_2 {
             if (installed) {
                 customeAD.setVisibility(View.GONE);
             } else {
-                g options = new g().placeholder(R.drawable.placeholder)
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
-                        .priority(i.HIGH);
-                new GlideImageLoader(myadimage, circularProgressBar).loadSimpleProgress(image, options);
+                        .priority(Priority.HIGH);
+                new GlideImageLoaderNew(myadimage, circularProgressBar).loadSimpleProgress(image, options);
                 myaddesc.setText(desc);
                 myadname.setText(nm);
                 myadinstall.setOnClickListener(new View.OnClickListener() {
@@ -245,8 +245,8 @@ public class ActivityTimeTable extends d_2 {
         Bundle extras = new Bundle();
         // This extra limits the ad content rating for this request to G.
         extras.putString("max_ad_content_rating", "G");
-        c_2 adRequest = new c_2.a_2().a(AdMobAdapter.class, extras).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void onAdLoaded() {
@@ -727,7 +727,7 @@ public class ActivityTimeTable extends d_2 {
         // Returns the state at call time only. When access is missing it asks for it with request
         // code 2, and the answer arrives in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.b(ActivityTimeTable.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (android.support.v4.app.a_2.checkSelfPermission(ActivityTimeTable.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text", "Permission is granted");
                 return true;

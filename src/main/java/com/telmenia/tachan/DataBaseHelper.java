@@ -218,7 +218,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// adding or moving a column there shifts them.
 			p = new Panchangam(cursor.getString(3),cursor.getString(4),cursor.getString(5)
 					,cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9)
-					,cursor.getString(10),cursor.getString(11),cursor.getString(1),cursor.getString(13));
+					,cursor.getString(10),cursor.getString(11),cursor.getString(1),cursor.getString(14));
 		}
 		cursor.close();
 		db.close();

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.telmenia.tachan.pojo.StatusRead;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.utils.TimeAgo;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.varunest.sparkbutton.SparkButton;
 
 /**
@@ -42,7 +42,7 @@ public class DetailTextPlain extends d_2 {
     RelativeLayout expand;
     SparkButton animationView, shareAnimView, whatsAnimView, favAnimView;
     private ImageView report;
-    static g interstitial;
+    static InterstitialAd interstitial;
     private ProgressBar mProgress;
 
     @Override
@@ -72,10 +72,10 @@ public class DetailTextPlain extends d_2 {
             // The "G" content rating goes into the extras of both the banner request and the
             // interstitial request.
             extras.putString("max_ad_content_rating", "G");
-            c_2 adView = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            mAdView.a(adView);
+            AdRequest adView = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            mAdView.loadAd(adView);
             // The banner becomes visible only after an ad has loaded.
             mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
                 @Override
@@ -86,19 +86,19 @@ public class DetailTextPlain extends d_2 {
             });
             // interstitial is static, so each new instance of this activity replaces the one from
             // an earlier instance.
-            interstitial = new g(this);
-            interstitial.a(getResources().getString(R.string.inter_ad));
-            c_2 adRequest2 = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            interstitial.a(adRequest2);
+            interstitial = new InterstitialAd(this);
+            interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+            AdRequest adRequest2 = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            interstitial.loadAd(adRequest2);
 
 
             animationView.setActiveImage(R.drawable.copy);
             animationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    animationView.b();
+                    animationView.playAnimation();
                     // The copy and share buttons stay checked after a tap, while the WhatsApp
                     // button only animates.
                     animationView.setChecked(true);
@@ -108,7 +108,7 @@ public class DetailTextPlain extends d_2 {
             shareAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareAnimView.b();
+                    shareAnimView.playAnimation();
                     shareAnimView.setChecked(true);
                     ShareUtil.shareText(statusRead.getStatus(), DetailTextPlain.this, catshare);
                 }
@@ -117,7 +117,7 @@ public class DetailTextPlain extends d_2 {
             whatsAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    whatsAnimView.b();
+                    whatsAnimView.playAnimation();
                     ShareUtil.shareTextWhatsapp(statusRead.getStatus(), DetailTextPlain.this, catshare);
                 }
             });
@@ -133,9 +133,9 @@ public class DetailTextPlain extends d_2 {
         status.setText(statusRead.getStatus());
         status.setMovementMethod(new ScrollingMovementMethod());
         // The placeholder is shown while the image loads and also when loading fails.
-        com.bumptech.glide.f.g glideOptions = new com.bumptech.glide.f.g().centerCrop()
+        com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions().centerCrop()
                 .placeholder(R.drawable.placeholder).skipMemoryCache(false)
-                .error(R.drawable.placeholder).priority(i.HIGH);
+                .error(R.drawable.placeholder).priority(Priority.HIGH);
         new GlideImageLoaderNew(profileView).loadSimple(catimage, glideOptions);
 
 

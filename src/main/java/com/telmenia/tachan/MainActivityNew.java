@@ -50,8 +50,8 @@ import com.a.a.s;
 import com.telmenia.tachan.webservices.ConnectionDetector;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.h;
 
 import it.sephiroth.android.library.bottomnavigation.BottomNavigation;
@@ -104,8 +104,8 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
     Dialog main_dialog;
     Dialog update_dialog;
     static final int curVersion = 11;
-    c_2 adRequest1;
-    g interstitial;
+    AdRequest adRequest1;
+    InterstitialAd interstitial;
     /**
      * Static, so the flag outlives this instance; onResume clears it whether or not an ad was
      * shown.
@@ -217,8 +217,8 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
         final Bundle extras = new Bundle();
         // This extra limits served ads to the G content rating.
         extras.putString("max_ad_content_rating", "G");
-        c_2 adRequest = new c_2.a_2().a(AdMobAdapter.class, extras).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(adRequest);
        adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void onAdLoaded() {
@@ -228,11 +228,11 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
                 super.onAdLoaded();
             }
         });
-        interstitial = new g(MainActivityNew.this);
-        interstitial.a(getResources().getString(R.string.inter_ad));
-        adRequest1 = new c_2.a_2().a();
-        interstitial.a(adRequest1);
-        interstitial.a(new com.google.android.gms.ads.a_2() {
+        interstitial = new InterstitialAd(MainActivityNew.this);
+        interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+        adRequest1 = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest1);
+        interstitial.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void onAdLoaded() {
             }
@@ -247,7 +247,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
             }
             @Override
             public void onAdClosed() {
-                interstitial.a(adRequest1);
+                interstitial.loadAd(adRequest1);
             }
         });
 
@@ -682,7 +682,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
     }
 
     public void displayInterstitial() {
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
         }
     }

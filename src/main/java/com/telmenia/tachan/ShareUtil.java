@@ -180,7 +180,7 @@ public class ShareUtil
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                     out.close();
-                    uri = FileProvider.a(context, "com.telmenia.tachan", file);
+                    uri = FileProvider.getUriForFile(context, "com.telmenia.tachan", file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -231,7 +231,7 @@ public class ShareUtil
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                 out.close();
-                uri = FileProvider.a(context, "com.telmenia.tachan", file);
+                uri = FileProvider.getUriForFile(context, "com.telmenia.tachan", file);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,10 +29,10 @@ import com.a.a.a.h;
 import com.a.a.m;
 import com.a.a.n;
 import com.a.a.s;
-import com.telmenia.tachan.ui_extra.GlideImageLoader;
+import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.webservices.ConnectionDetector;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,11 +101,11 @@ public class SplashScreen extends d_2 {
         imageurl = sp.getString("image", "http://images.example/wish.png");
 
         imageView1.setVisibility(View.VISIBLE);
-        g requestOptions = new g();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions = requestOptions.placeholder(R.drawable.placeholder);
         requestOptions = requestOptions.error(R.drawable.placeholder);
-        requestOptions = requestOptions.priority(i.HIGH);
-        GlideImageLoader imageLoader = new GlideImageLoader(imageView1);
+        requestOptions = requestOptions.priority(Priority.HIGH);
+        GlideImageLoaderNew imageLoader = new GlideImageLoaderNew(imageView1);
         imageLoader.loadSimpleProgress(imageurl, requestOptions);
 
 

@@ -48,7 +48,7 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
      */
     static TextView monthTV, dateTV, yearTV, panchangFirstLineTV, special, jd, fest;
     static RainbowTextView suvicharTV;
-    static com.google.android.gms.ads.g interstitial;
+    static com.google.android.gms.ads.InterstitialAd interstitial;
     /**
      * Holds the current time until onCreateView parses the stored date; if parsing fails, every
      * label and extra uses today.
@@ -177,17 +177,17 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
         });
 
         // interstitial ad
-        interstitial = new com.google.android.gms.ads.g(view.getContext());
-        interstitial.a(view.getContext().getResources().getString(R.string.inter_ad));
+        interstitial = new com.google.android.gms.ads.InterstitialAd(view.getContext());
+        interstitial.setAdUnitId(view.getContext().getResources().getString(R.string.inter_ad));
 
         // The extras cap ads at the "G" content rating and are attached through AdMobAdapter.
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a(AdMobAdapter.class, extras)
-                .a();
-        interstitial.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        interstitial.loadAd(adRequest);
 
 
         //-------------------Main GridView------------------------------
@@ -599,7 +599,7 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
      * interstitial is static, so this acts on the ad requested by the most recently created view.
      */
     public void displayInterstitial() {
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
         }
     }

@@ -36,7 +36,7 @@ import java.util.List;
 public class Tablayout_in_Android_Subject extends g implements AdapterView.OnItemClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    static com.google.android.gms.ads.g interstitial;
+    static com.google.android.gms.ads.InterstitialAd interstitial;
     private String mParam1;
     private String mParam2;
     GridView gridView;
@@ -119,16 +119,16 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
         }
         // The interstitial is static, so each new view replaces the one built by an earlier
         // instance.
-        interstitial = new com.google.android.gms.ads.g(view.getContext());
-        interstitial.a(view.getContext().getResources().getString(R.string.inter_ad));
+        interstitial = new com.google.android.gms.ads.InterstitialAd(view.getContext());
+        interstitial.setAdUnitId(view.getContext().getResources().getString(R.string.inter_ad));
 
         Bundle extras = new Bundle();
         // This asks for general-audience ads only, sent as AdMob network extras.
         extras.putString("max_ad_content_rating", "G");
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a(AdMobAdapter.class, extras)
-                .a();
-        interstitial.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        interstitial.loadAd(adRequest);
         try {
             statuses = myDbHelper.getMainGridItems();
         } catch (Exception e) {
@@ -345,7 +345,7 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
     public void displayInterstitial() {
         // The ad is shown only when this check on the interstitial passes. Otherwise nothing
         // happens.
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
         }
     }

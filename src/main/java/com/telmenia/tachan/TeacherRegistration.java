@@ -22,7 +22,7 @@ import com.a.a.a.l;
 import com.a.a.n;
 import com.a.a.s;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

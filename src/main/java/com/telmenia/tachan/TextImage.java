@@ -17,11 +17,11 @@ import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.utils.ShareUtilNew;
 import com.telmenia.tachan.utils.TimeAgo;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.varunest.sparkbutton.SparkButton;
 
 /**
@@ -37,7 +37,7 @@ public class TextImage extends d_2 {
     private ImageView profileView;  RelativeLayout expand;  LinearLayout patterns;   FrameLayout colors,mainClick;
     Intent intent; StatusRead statusRead; private ImageView mainimage,report; int type;TextView postSeen;String postKey;DataBaseHelper dataBaseHelper;
     private CircularProgressBar mProgress;
-    static g interstitial;
+    static InterstitialAd interstitial;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,10 +78,10 @@ public class TextImage extends d_2 {
         // Asks AdMob for general-audience ads only. The same extras go into the interstitial
         // request.
         extras.putString("max_ad_content_rating", "G");
-        c_2 request = new c_2.a_2()
-                .a(AdMobAdapter.class, extras)
-                .a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        adView.loadAd(request);
         // The banner is made visible only once an ad has loaded.
         adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
@@ -93,10 +93,10 @@ public class TextImage extends d_2 {
         });
 
         //Interstitial Ad
-        interstitial= new g(TextImage.this);
-        interstitial.a(getResources().getString(R.string.inter_ad));
-        c_2 adRequest = new c_2.a_2().a(AdMobAdapter.class, extras).a();
-        interstitial.a(adRequest);
+        interstitial= new InterstitialAd(TextImage.this);
+        interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        interstitial.loadAd(adRequest);
         Log.e("Here Clicked","Me");
         // Overrides the active image set just above, so the save button shows the copy icon when
         // active.
@@ -105,7 +105,7 @@ public class TextImage extends d_2 {
             @Override
             public void onClick(View view) {
                 Log.e("Here Clicked","Me");
-                animationView.b();
+                animationView.playAnimation();
                 // The drawing cache must be enabled for getDrawingCache to return the image as
                 // currently drawn, including what Glide loaded.
                 mainimage.setDrawingCacheEnabled(true);
@@ -116,7 +116,7 @@ public class TextImage extends d_2 {
             @Override
             public void onClick(View view) {
                 Log.e("Here Clicked","MeToo");
-                shareAnimView.b();
+                shareAnimView.playAnimation();
                 shareAnimView.setChecked(true);
                 mainimage.setDrawingCacheEnabled(true);
                 // The shared text combines the app's share message and link with the post's own
@@ -127,7 +127,7 @@ public class TextImage extends d_2 {
         whatsAnimView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                whatsAnimView.b();
+                whatsAnimView.playAnimation();
                 Log.e("Here Clicked","Me");
                 mainimage.setDrawingCacheEnabled(true);
                 ShareUtilNew.shareImageWhatsappDetail(mainimage.getDrawingCache(),TextImage.this,catshare,statusRead.getStatus());
@@ -141,22 +141,22 @@ public class TextImage extends d_2 {
         status.setMovementMethod(new ScrollingMovementMethod());
         // Only the avatar is center-cropped. The main image options below leave centerCrop out, so
         // the full picture is kept.
-        com.bumptech.glide.f.g requestOptionsProfile = new com.bumptech.glide.f.g()
+        com.bumptech.glide.request.RequestOptions requestOptionsProfile = new com.bumptech.glide.request.RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.placeholder)
                 .skipMemoryCache(false)
                 .error(R.drawable.placeholder)
-                .priority(i.HIGH);
+                .priority(Priority.HIGH);
 
         GlideImageLoaderNew gilprofile = new GlideImageLoaderNew(profileView);
         gilprofile.loadSimple(catimage,
                 requestOptionsProfile);
         // Glide  use here
-        com.bumptech.glide.f.g requestOptionsMain = new com.bumptech.glide.f.g()
+        com.bumptech.glide.request.RequestOptions requestOptionsMain = new com.bumptech.glide.request.RequestOptions()
                 .placeholder(R.drawable.placeholder)
                 .skipMemoryCache(false)
                 .error(R.drawable.placeholder)
-                .priority(i.HIGH);
+                .priority(Priority.HIGH);
 
         GlideImageLoaderNew gil = new GlideImageLoaderNew(mainimage, mProgress);
 
@@ -184,7 +184,7 @@ public class TextImage extends d_2 {
     }
 
     public void displayInterstitial() {
-        if(interstitial.a()) {
+        if(interstitial.isLoaded()) {
             interstitial.show();
 
         }

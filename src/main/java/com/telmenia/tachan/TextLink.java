@@ -20,12 +20,12 @@ import com.telmenia.tachan.pojo.StatusRead;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.utils.TimeAgo;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.varunest.sparkbutton.SparkButton;
 
 /**
@@ -60,7 +60,7 @@ public class TextLink extends d_2 {
     String postKey;
     TextView postSeen;
     RelativeLayout expand;
-    static g interstitial;
+    static InterstitialAd interstitial;
 
     DataBaseHelper dataBaseHelper;
     StatusRead statusRead;
@@ -120,10 +120,10 @@ public class TextLink extends d_2 {
             Bundle extras = new Bundle();
             // Both requests reuse this bundle, so both limit ads to the G content rating.
             extras.putString("max_ad_content_rating", "G");
-            c_2 adRequest = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new com.google.android.gms.ads.a_2() {
                 @Override
@@ -135,20 +135,20 @@ public class TextLink extends d_2 {
 
             // Being static, this field is shared by every TextLink, and each onCreate replaces it
             // with one bound to the newest activity.
-            interstitial = new g(TextLink.this);
+            interstitial = new InterstitialAd(TextLink.this);
             // set the ad unit ID
-            interstitial.a(getResources().getString(R.string.inter_ad));
+            interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
 
-            c_2 adRequest1 = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            interstitial.a(adRequest1);
+            AdRequest adRequest1 = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            interstitial.loadAd(adRequest1);
 
             animationView.setActiveImage(R.drawable.copy);
             animationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    animationView.b();
+                    animationView.playAnimation();
                     animationView.setChecked(true);
                     ShareUtil.copyText(statusRead.getStatus(), TextLink.this, catshare);
                 }
@@ -157,7 +157,7 @@ public class TextLink extends d_2 {
             shareAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareAnimView.b();
+                    shareAnimView.playAnimation();
                     shareAnimView.setChecked(true);
 
                     ShareUtil.shareText(statusRead.getStatus() + " \n" + statusRead.getLink(), TextLink.this, catshare);
@@ -168,7 +168,7 @@ public class TextLink extends d_2 {
             whatsAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    whatsAnimView.b();
+                    whatsAnimView.playAnimation();
 
                     ShareUtil.shareTextWhatsapp(statusRead.getStatus() + " \n" + statusRead.getLink(), TextLink.this, catshare);
                 }
@@ -189,11 +189,11 @@ desc_tv.setText("");
 site_tv.setText("");
 
 link.setText(statusRead.getLink());
-com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
+com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
         .centerCrop()
         .placeholder(R.drawable.placeholder).skipMemoryCache(false)
         .error(R.drawable.placeholder)
-        .priority(i.HIGH);
+        .priority(Priority.HIGH);
 new GlideImageLoaderNew(profileView).loadSimple(catimage, options);
         // An error in this block only costs the preview. The link text and the click handlers
         // below are still set.
@@ -204,10 +204,10 @@ new GlideImageLoaderNew(profileView).loadSimple(catimage, options);
         // no link preview for pdf files
         if (!ext.equals(".pdf")) {
 
-        com.e.a.c_2.a()
-        .a(this, statusRead.getLink(), new com.e.a.a_2() {
+        com.e.a.LinkPreviewLoader.getInstance()
+        .load(this, statusRead.getLink(), new com.e.a.LinkPreviewCallback() {
 @Override
-public void onSuccess(final com.e.a.b_2 linkPreview) {
+public void onSuccess(final com.e.a.LinkPreview linkPreview) {
 
         // Views may only be changed on the main thread. runOnUiThread posts this there, or runs it
         // at once when already on it.
@@ -218,20 +218,20 @@ public void run() {
             progressBar.setVisibility(View.GONE);
             preview_group.setVisibility(View.VISIBLE);
 
-        if (linkPreview.a() != null) {
-        title_tv.setText(linkPreview.a());
+        if (linkPreview.getTitle() != null) {
+        title_tv.setText(linkPreview.getTitle());
         }
-        if (linkPreview.b() != null) {
-        desc_tv.setText(linkPreview.e());
+        if (linkPreview.getDescription() != null) {
+        desc_tv.setText(linkPreview.getDescriptionText());
         }
-        if (linkPreview.c() != null) {
-        site_tv.setText(linkPreview.c());
+        if (linkPreview.getSite() != null) {
+        site_tv.setText(linkPreview.getSite());
         }
         // Falls back to the launcher icon when the page gives no image.
-        if (linkPreview.d() != null) {
-        e_2.a(TextLink.this).load_6(linkPreview.d()).into(img_preview_iv);
+        if (linkPreview.getImage() != null) {
+        Glide.with(TextLink.this).load(linkPreview.getImage()).into(img_preview_iv);
         } else {
-        e_2.a(TextLink.this).load_7(R.mipmap.ic_launcher).into(img_preview_iv);
+        Glide.with(TextLink.this).load(R.mipmap.ic_launcher).into(img_preview_iv);
             }
         } catch (Exception e) {
         e.printStackTrace();

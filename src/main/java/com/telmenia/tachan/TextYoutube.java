@@ -17,11 +17,11 @@ import com.telmenia.tachan.pojo.StatusRead;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.utils.TimeAgo;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.varunest.sparkbutton.SparkButton;
 
 import java.util.regex.Matcher;
@@ -55,7 +55,7 @@ public class TextYoutube extends d_2 {
     String postKey;
     TextView postSeen;
     RelativeLayout expand;
-    static g interstitial;
+    static InterstitialAd interstitial;
 
     DataBaseHelper dataBaseHelper;
     StatusRead statusRead;
@@ -117,10 +117,10 @@ public class TextYoutube extends d_2 {
             AdView adView = findViewById(R.id.adView);
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", "G");
-            c_2 adRequest = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new com.google.android.gms.ads.a_2() {
                 @Override
@@ -131,20 +131,20 @@ public class TextYoutube extends d_2 {
             });
             // Being static, this field is shared by every TextYoutube, and each onCreate replaces
             // it with one bound to the newest activity.
-            interstitial = new g(TextYoutube.this);
+            interstitial = new InterstitialAd(TextYoutube.this);
             // set the ad unit ID
-            interstitial.a(getResources().getString(R.string.inter_ad));
+            interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
 
-            c_2 adRequest1 = new c_2.a_2()
-                    .a(AdMobAdapter.class, extras)
-                    .a();
-            interstitial.a(adRequest1);
+            AdRequest adRequest1 = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+            interstitial.loadAd(adRequest1);
 
             animationView.setActiveImage(R.drawable.copy);
             animationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    animationView.b();
+                    animationView.playAnimation();
                     animationView.setChecked(true);
                     ShareUtil.copyText(statusRead.getStatus(), TextYoutube.this, catshare);
                 }
@@ -153,7 +153,7 @@ public class TextYoutube extends d_2 {
             shareAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareAnimView.b();
+                    shareAnimView.playAnimation();
                     shareAnimView.setChecked(true);
 
                     ShareUtil.shareText(statusRead.getStatus() + " \n" + statusRead.getLink(), TextYoutube.this, catshare);
@@ -164,7 +164,7 @@ public class TextYoutube extends d_2 {
             whatsAnimView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    whatsAnimView.b();
+                    whatsAnimView.playAnimation();
 
                     ShareUtil.shareTextWhatsapp(statusRead.getStatus() + " \n" + statusRead.getLink(), TextYoutube.this, catshare);
                 }
@@ -183,19 +183,19 @@ public class TextYoutube extends d_2 {
         status.setMovementMethod(new ScrollingMovementMethod());
 
 
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.placeholder).skipMemoryCache(false)
                 .error(R.drawable.placeholder)
-                .priority(i.HIGH);
+                .priority(Priority.HIGH);
         new GlideImageLoaderNew(profileView).loadSimple(catimage, options);
 
         // Unlike the profile image, this one has no centerCrop, so the thumbnail keeps the scaling
         // the layout gives it.
-        com.bumptech.glide.f.g options1 = new com.bumptech.glide.f.g()
+        com.bumptech.glide.request.RequestOptions options1 = new com.bumptech.glide.request.RequestOptions()
                 .placeholder(R.drawable.placeholder).skipMemoryCache(false)
                 .error(R.drawable.placeholder)
-                .priority(i.HIGH);
+                .priority(Priority.HIGH);
         new GlideImageLoaderNew(mainimage, mProgress).loadSimpleProgress(url, options1);
 
       // Tapping the thumbnail or the link text both open FullscreenActivity with the same "vid"

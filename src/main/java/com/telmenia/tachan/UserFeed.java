@@ -23,6 +23,7 @@ import com.telmenia.tachan.api.MovieService;
 import com.telmenia.tachan.api.RetrofitManager;
 import com.telmenia.tachan.pojo.AllUserStatuses;
 import com.telmenia.tachan.pojo.StatusRead;
+import com.telmenia.tachan.utils.PaginationAdapterCallback;
 import com.telmenia.tachan.utils.PaginationScrollListener;
 
 import e.b_2;
@@ -32,7 +33,7 @@ import e.l;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserFeed extends g {
+public class UserFeed extends g implements PaginationAdapterCallback {
 
     private static final String TAG = "Home";
     View homeView;
@@ -84,7 +85,7 @@ public class UserFeed extends g {
         btnRetry = (Button) homeView.findViewById(R.id.error_btn_retry);
         txtError = (TextView) homeView.findViewById(R.id.error_txt_cause);
 
-        adapter = new AllAdapterStatusText(getContext());
+        adapter = new AllAdapterStatusText(getContext(), this);
 
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);

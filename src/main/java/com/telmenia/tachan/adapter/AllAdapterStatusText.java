@@ -47,7 +47,6 @@ import com.telmenia.tachan.TextLink;
 import com.telmenia.tachan.TextYoutube;
 import com.telmenia.tachan.pojo.StatusRead;
 import com.telmenia.tachan.ui_extra.CustomProgressDialog;
-import com.telmenia.tachan.ui_extra.GlideImageLoader;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.utils.NetworkStatus;
 import com.telmenia.tachan.utils.PaginationAdapterCallback;
@@ -110,8 +109,9 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
      * Builds an interstitial ad and starts loading it at once, so it may be ready by the first
      * click that offers one.
      */
-    public AllAdapterStatusText(Context context) {
+    public AllAdapterStatusText(Context context, PaginationAdapterCallback callback) {
         this.context = context;
+        this.mCallback = callback;
         postResults = new ArrayList<>();
         dataBaseHelper = new DataBaseHelper(context);
         // The ad is static, so all adapters share one. Constructing another adapter replaces it
@@ -324,7 +324,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
 
-                    new GlideImageLoader(textFeed.profileView).loadSimple(t_img, options);
+                    new GlideImageLoaderNew(textFeed.profileView).loadSimple(t_img, options);
                     textFeed.mainClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -432,7 +432,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
 
-                    new GlideImageLoader(textYoutubeFeed.profileView).loadSimple(t_img, optionsYoutube);
+                    new GlideImageLoaderNew(textYoutubeFeed.profileView).loadSimple(t_img, optionsYoutube);
                     RequestOptions optionsYoutubeImage = new RequestOptions()
                             .placeholder(R.drawable.placeholder)
                             .skipMemoryCache(false)
@@ -549,7 +549,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
 
-                    new GlideImageLoader(textLinkFeed.profileView).loadSimple(t_img, optionsLink);
+                    new GlideImageLoaderNew(textLinkFeed.profileView).loadSimple(t_img, optionsLink);
                     textLinkFeed.mainClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -958,7 +958,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                         }
                     });
 
-                    new GlideImageLoader(textDownloadFeed.profileView).loadSimple(t_img, optionsDownload);
+                    new GlideImageLoaderNew(textDownloadFeed.profileView).loadSimple(t_img, optionsDownload);
                     // This follows the same download-or-open flow as the save button, but without
                     // the animation. An ad is offered on both branches.
                     textDownloadFeed.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -1201,7 +1201,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             .error(R.drawable.placeholder)
                             .priority(Priority.HIGH);
 
-                    new GlideImageLoader(textImageFeed.profileView).loadSimple(t_img, optionsImage);
+                    new GlideImageLoaderNew(textImageFeed.profileView).loadSimple(t_img, optionsImage);
                     RequestOptions optionsImageImage = new RequestOptions()
                             .placeholder(R.drawable.placeholder)
                             .skipMemoryCache(false)
@@ -1209,7 +1209,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                             .priority(Priority.HIGH);
                     // The post image comes from getImage; the link is not used for this.
                     String finalpostLink = result.getImage();
-                    new GlideImageLoader(textImageFeed.mainimage, textImageFeed.mProgress).loadSimpleProgress(finalpostLink, optionsImageImage);
+                    new GlideImageLoaderNew(textImageFeed.mainimage, textImageFeed.mProgress).loadSimpleProgress(finalpostLink, optionsImageImage);
                     textImageFeed.mainimage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1230,7 +1230,11 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                     });
                     break;
                 case LOADING:
-//Do nothing
+                    // The footer shows the retry row while showRetry(true, ...) holds, else the progress.
+                    LoadingVH loadingVH = (LoadingVH) holder;
+                    loadingVH.mErrorLayout.setVisibility(retryPageLoad ? View.VISIBLE : View.GONE);
+                    loadingVH.mProgressBar.setVisibility(retryPageLoad ? View.GONE : View.VISIBLE);
+                    loadingVH.mErrorTxt.setText(errorMsg);
                     break;
             }
         } catch (Exception e) {
@@ -1764,7 +1768,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void retryPageLoad() {
-
+            mCallback.retryPageLoad();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.telmenia.tachan.R;
 import com.cleveroad.adaptivetablelayout.l;
 import com.cleveroad.adaptivetablelayout.w;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.List;
 
 /**

@@ -174,7 +174,7 @@ public class ShareUtilNew {
                 fOut = new FileOutputStream(fil);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
-                imageUri = FileProvider.a(context,
+                imageUri = FileProvider.getUriForFile(context,
                         "com.telmenia.tachan",
                         fil);
             } catch (Exception e) {
@@ -223,7 +223,7 @@ public class ShareUtilNew {
                 fOut = new FileOutputStream(fil);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
-                imageUri = FileProvider.a(context,
+                imageUri = FileProvider.getUriForFile(context,
                         "com.telmenia.tachan",
                         fil);
             } catch (Exception e) {
@@ -256,7 +256,7 @@ public class ShareUtilNew {
         File file = new File(
                 Environment.getExternalStoragePublicDirectory("/Tachan"),
                 fileName);
-        imageUri = FileProvider.a(context,
+        imageUri = FileProvider.getUriForFile(context,
                 "com.telmenia.tachan",
                 file);
 
@@ -292,7 +292,7 @@ public class ShareUtilNew {
                 fOut = new FileOutputStream(fil);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
-                imageUri = FileProvider.a(context,
+                imageUri = FileProvider.getUriForFile(context,
                         "com.telmenia.tachan",
                         fil);
             } catch (Exception e) {
@@ -334,7 +334,7 @@ public class ShareUtilNew {
                 fOut = new FileOutputStream(fil);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
-                imageUri = FileProvider.a(context,
+                imageUri = FileProvider.getUriForFile(context,
                         "com.telmenia.tachan",
                         fil);
             } catch (Exception e) {

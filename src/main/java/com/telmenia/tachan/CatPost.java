@@ -1,0 +1,9 @@
+package com.telmenia.tachan;
+
+import android.support.v7.app.d_2;
+
+/**
+ * A category's posts. The feed only builds its Intent (extra "cat") and never starts it.
+ */
+public class CatPost extends d_2 {
+}

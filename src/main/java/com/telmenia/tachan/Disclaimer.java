@@ -1,0 +1,16 @@
+package com.telmenia.tachan;
+
+import android.os.Bundle;
+import android.support.v7.app.d_2;
+
+/**
+ * The drawer's disclaimer page: a fixed text (R.string.disclaimer_text).
+ */
+public class Disclaimer extends d_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_disclaimer);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the support library's ActivityCompat (android.support.v4.app), built on Activity.requestPermissions.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+
+public class a_2 extends ContextCompat {
+
+    protected a_2() {
+    }
+
+    /** requestPermissions: the answer arrives in the activity's onRequestPermissionsResult. */
+    public static void a(Activity activity, String[] permissions, int requestCode) {
+        for (String permission : permissions) {
+            if (permission == null || permission.isEmpty()) {
+                throw new IllegalArgumentException("Permission request for permissions "
+                        + java.util.Arrays.toString(permissions) + " must not contain null or empty values");
+            }
+        }
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the support library's ColorUtils (android.support.v4.graphics), plain colour arithmetic.
+package android.support.v4.graphics;
+
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /** setAlphaComponent: the colour with its alpha byte replaced. */
+    public static int b(int color, int alpha) {
+        if (alpha < 0 || alpha > 255) {
+            throw new IllegalArgumentException("alpha must be between 0 and 255.");
+        }
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+}

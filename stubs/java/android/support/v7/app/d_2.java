@@ -1,0 +1,36 @@
+// Stand-in for the support library's AppCompatActivity (android.support.v7.app), built on android.app.Activity.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.app.l;
+import android.support.v7.widget.Toolbar;
+
+public class d_2 extends Activity {
+
+    private a_2 supportActionBar;
+    private l supportFragmentManager;
+
+    /** Makes the Toolbar this activity's action bar (the themes have no window action bar). */
+    public void setSupportActionBar(Toolbar toolbar) {
+        // A title set on the toolbar beforehand is kept, as AppCompat keeps it.
+        CharSequence title = toolbar != null ? toolbar.getTitle() : null;
+        setActionBar(toolbar);
+        if (title != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    public a_2 getSupportActionBar() {
+        if (supportActionBar == null) {
+            supportActionBar = new a_2(this);
+        }
+        return supportActionBar;
+    }
+
+    public l getSupportFragmentManager() {
+        if (supportFragmentManager == null) {
+            supportFragmentManager = new l(getFragmentManager());
+        }
+        return supportFragmentManager;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Volley's VolleyError (com.android.volley): a failed request (transport error, timeout or non-2xx status).
+package com.a.a;
+
+public class s extends Exception {
+
+    /** HTTP status of the answer, or -1 when no answer arrived. */
+    public final int statusCode;
+
+    public s(String message, int statusCode) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public s(Throwable cause) {
+        super(cause);
+        this.statusCode = -1;
+    }
+}

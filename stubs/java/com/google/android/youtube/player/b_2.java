@@ -1,0 +1,7 @@
+// Plain stand-in for the YouTube player API's YouTubeBaseActivity (com.google.android.youtube.player), which is not rebuilt: an android.app.Activity.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class b_2 extends Activity {
+}
