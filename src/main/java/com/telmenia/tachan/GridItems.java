@@ -16,19 +16,7 @@ public class GridItems {
         this.flag = flag;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public String getCat() {
-        return cat;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getImage() {
-        return image;
     }
 }
