@@ -445,8 +445,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
         sp = getSharedPreferences("version", MODE_PRIVATE);
         // cDay is only a day of month, so a value stored on the 5th also matches the 5th of any
-        // later month and skips the check then.
-        cDay = Integer.parseInt(giveDate("d"));
+        // later month and skips the check then. Today's day, as the answer stores it: the shared
+        // cal was moved back a week by setCustomResourceForDates.
+        cDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // "code" is written only when the server reports a newer version, so without an update the
         // check runs on every launch that has a network.
         day = sp.getInt("code", 0);
