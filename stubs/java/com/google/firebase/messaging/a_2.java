@@ -1,7 +1,6 @@
 // Stand-in for Firebase's FirebaseMessaging (com.google.firebase.messaging); a plain stand-in for the push service, which is not rebuilt.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -22,10 +21,5 @@ public class a_2 {
     /** subscribeToTopic(topic): there is no push server, so the topic is only remembered. */
     public synchronized void a(String topic) {
         topics.add(topic);
-    }
-
-    /** The topics subscribed so far, in order (for tests; the real SDK keeps them on its server). */
-    public synchronized Set<String> getSubscribedTopics() {
-        return Collections.unmodifiableSet(new LinkedHashSet<String>(topics));
     }
 }
