@@ -774,6 +774,17 @@ public class ActivityNewTachan extends d_2 {
         return sd;
     }
 
+    /** The playlist holds the m_type 3 plans in table order: this is row j's place in it. */
+    private int audioPosition(int j) {
+        int position = 0;
+        for (int n = 0; n < j; n++) {
+            if (planList.get(n).getM_type() == 3) {
+                position++;
+            }
+        }
+        return position;
+    }
+
     private void initAdapter() {
         // The audio playlist follows the plans this table shows.
         jcAudios = new ArrayList<>();
@@ -801,9 +812,8 @@ public class ActivityNewTachan extends d_2 {
                         main_dialogAudio.setCancelable(false);
                         main_dialogAudio.setCanceledOnTouchOutside(false);
                         main_dialogAudio.show();
-                        // The first playlist entry is passed, whichever row was clicked. The popup
-                        // title still shows the clicked row's topic.
-                        player.b(player.getMyPlaylist().get(0));
+                        // Plays the clicked row's entry; the popup title shows its topic.
+                        player.b(player.getMyPlaylist().get(audioPosition(j)));
                         player.i();
                     }
                     else if(planList.get(j).getM_type()==1 && i1 ==6){
@@ -868,7 +878,7 @@ public class ActivityNewTachan extends d_2 {
                         main_dialogAudio.setCancelable(false);
                         main_dialogAudio.setCanceledOnTouchOutside(false);
                         main_dialogAudio.show();
-                        player.b(player.getMyPlaylist().get(0));
+                        player.b(player.getMyPlaylist().get(audioPosition(j)));
                         player.i();
                     }
                     else if(planList.get(j).getM_type()==1 && i1 ==5){

@@ -121,7 +121,7 @@ public class Download extends d_2 {
         if (!dirtachan.exists()) {
             dirtachan.mkdir();
         }
-        request.setDestinationInExternalPublicDir("/Tachan", fileName);
+        request.setDestinationUri(Uri.fromFile(new File(dirtachan, fileName)));
         request.allowScanningByMediaScanner();
         long id = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         downloadProgressView.show(id, new DownloadProgressView.Listener() {

@@ -130,6 +130,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isLastPage = false;
                 loadFirstPage();
             }
         });

@@ -750,10 +750,9 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         if (!dirtachan.exists()) {
                                             dirtachan.mkdir();
                                         }
-                                        // setDestinationInExternalPublicDir throws when the public
-                                        // directory cannot be used. In that case the request is
-                                        // pointed at a path built from the public Downloads
-                                        // directory instead.
+                                        // setDestinationInExternalPublicDir throws when "/Tachan" is
+                                        // not a standard public directory (API 29 and later). In
+                                        // that case the request names the same folder by its file.
                                         try {
                                             request
                                                     .setDestinationInExternalPublicDir("/Tachan", filename);
@@ -761,7 +760,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         } catch (Exception e) {
 
 
-                                            request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                            request.setDestinationUri(Uri.fromFile(new File(dirtachan, filename)));
                                             e.printStackTrace();
                                         }
 
@@ -991,7 +990,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         } catch (Exception e) {
 
 
-                                            request.setDestinationInExternalPublicDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename);
+                                            request.setDestinationUri(Uri.fromFile(new File(dirtachan, filename)));
                                             e.printStackTrace();
                                         }
 
