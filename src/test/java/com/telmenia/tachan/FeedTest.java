@@ -143,29 +143,29 @@ public class FeedTest {
         waitForErrorView(feed);
         assertTrue(((TextView) feed.findViewById(R.id.error_txt_cause)).getText().toString().startsWith("Sorry!"));
 
+        // the server is back: Retry loads page 1, and paging goes on after the empty page
         server.start();
         feed.findViewById(R.id.error_btn_retry).performClick();
         waitForRows(feed, 6);
         assertEquals(View.GONE, feed.findViewById(R.id.error_layout).getVisibility());
+        scrollToEnd(feed);
+        waitForRows(feed, 11);
     }
 
     @Test
-    public void offlineFirstPageFromCacheOrErrorView() throws Exception {
+    public void offlineFirstPageComesFromTheCache() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        // nothing cached: the error view; its Retry, online again, loads the feed, which pages on
+        // nothing cached yet: an empty answer, so no posts and no footer
         shadowOf(cm).setActiveNetworkInfo(null);
-        View feed = openFeed();
-        waitForErrorView(feed);
-        assertEquals(0, rows(feed));
-        shadowOf(cm).setActiveNetworkInfo(online);
-        feed.findViewById(R.id.error_btn_retry).performClick();
-        waitForRows(feed, 6);
-        scrollToEnd(feed);
-        waitForRows(feed, 11);
+        View nothing = openFeed();
+        Looper.idle(1000);
+        assertEquals(0, rows(nothing));
 
-        // page 1 is cached now: offline, with no server, the feed shows it
+        // page 1 loaded online is cached: offline, with no server, the feed shows it
+        shadowOf(cm).setActiveNetworkInfo(online);
+        waitForRows(openFeed(), 6);
         shadowOf(cm).setActiveNetworkInfo(null);
         server.stop();
         View cached = openFeed();

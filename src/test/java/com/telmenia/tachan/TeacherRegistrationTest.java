@@ -29,8 +29,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The teacher form (TeacherRegistration, opened from the drawer). Conscrypt is off: with it as
- * the first provider the JDK's TLS, used for the https upload, fails to start (ECFieldF2m).
+ * The teacher form (TeacherRegistration, opened from the drawer). robolectric.properties turns
+ * Conscrypt off: with it as the first provider the JDK's TLS, used for the https upload, fails to
+ * start (ECFieldF2m).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherRegistrationTest {
