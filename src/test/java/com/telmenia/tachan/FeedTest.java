@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = FeedTest.PhoneEnvironment.class)
-public class FeedTest {
+public class FeedTest extends ServerTest {
 
     static final String FIRST_POST = "सर्व शिक्षकांना शुभेच्छा!";   // id 12, page 1
     static final String SIXTH_POST = "गणित सराव पत्रिका.";           // id 7, page 2
-
-    private static TachanServer server;
 
     /**
      * getExternalStoragePublicDirectory as on a phone: the app's "/Tachan" is a folder of external
@@ -56,17 +52,6 @@ public class FeedTest {
         protected static File getExternalStoragePublicDirectory(String type) {
             return new File(Environment.getExternalStorageDirectory(), type);
         }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import it.sephiroth.android.library.bottomnavigation.BottomNavigation;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +28,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import tachan.server.TachanServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,20 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: home page by date, calendar, day details, drawer, bottom bar, version check, promo, rating. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MainScreenTest extends ServerTest {
 
     @Test
     public void homePageShowsTheBundledDay() throws Exception {

@@ -20,8 +20,6 @@ import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The plan screen (ActivityNewTachan) as the home grid and the subject grid start it. */
 @RunWith(RobolectricTestRunner.class)
-public class PlanTest {
-
-    private static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PlanTest extends ServerTest {
 
     @Test
     public void standardPlanShowsTheServersRowsForTheDate() throws Exception {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.telmenia.tachan.pojo.StatusRead;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-
-import tachan.server.TachanServer;
 
 import static com.telmenia.tachan.FeedTest.row;
 import static org.junit.Assert.assertEquals;
@@ -42,24 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = FeedTest.PhoneEnvironment.class)
-public class PostScreensTest {
+public class PostScreensTest extends ServerTest {
 
     private static final String FOOTER = "टाचण ॲपवरून शेअर केले: \nhttps://link.example/app";
 
-    private static TachanServer server;
-
     private View feed;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void rowsOpenTheirPostScreens() throws Exception {

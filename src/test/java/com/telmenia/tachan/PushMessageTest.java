@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +20,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import tachan.server.TachanServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A received push message (MyFirebaseMessagingService) becomes a notification that opens its post. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
-
-    private static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PushMessageTest extends ServerTest {
 
     @Test
     public void youtubeMessageWithImageOpensTextYoutube() throws Exception {

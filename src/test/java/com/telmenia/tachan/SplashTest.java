@@ -6,8 +6,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,27 +16,12 @@ import java.io.InputStream;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import tachan.server.TachanServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** First-run import of the bundled assets and the splash timer that opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-    static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SplashTest extends ServerTest {
 
     @Test
     public void firstRunImportsTheAssetsAndTheTimerOpensTheMainScreen() throws Exception {

@@ -8,8 +8,6 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import tachan.server.TachanServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,23 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * start (ECFieldF2m).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherRegistrationTest {
+public class TeacherRegistrationTest extends ServerTest {
 
     private static final int[] FIELDS = {R.id.edFirstName, R.id.edLastName, R.id.school, R.id.tal, R.id.dist,
             R.id.edEmailAdress, R.id.edPhone};
-
-    private static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void fullFormIsSavedUploadedAndPrefilledNextTime() throws Exception {

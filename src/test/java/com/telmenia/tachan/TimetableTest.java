@@ -14,8 +14,6 @@ import com.lowagie.text.pdf.PdfReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The timetable (ActivityTimeTable) as the timetable picker on the home screen starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class TimetableTest {
+public class TimetableTest extends ServerTest {
 
     private static final String CACHED = "{\"main\":[{\"mon\":\"जुना तास\",\"tue\":\"गणित\",\"wed\":\"कला\","
             + "\"thu\":\"खेळ\",\"fri\":\"मराठी\",\"sat\":\"इंग्रजी\"}]}";
-
-    private static TachanServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TachanServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void serversTimetableReplacesTheCachedOneAndIsStored() throws Exception {
