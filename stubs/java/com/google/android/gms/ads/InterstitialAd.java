@@ -7,16 +7,13 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
     private a_2 adListener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
+    /** No ad is served, so the unit id has nothing to pick. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(a_2 listener) {
