@@ -831,7 +831,7 @@ public class ActivityNewTachan extends d_2 {
                         newFragment.setArguments(bundle);
                         newFragment.show(fm, "slideshow");
                     }
-                    else if(!planList.get(j).getT_url().isEmpty() && i1==2){
+                    else if(!planList.get(j).getT_url().isEmpty() && i1==3){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);

@@ -49,7 +49,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
 
 
     /**
-     * Pages are numbered from 1. currentPage starts here and only ever grows.
+     * Pages are numbered from 1. currentPage starts here with each new view and grows as pages load.
      */
     private static final int PAGE_START = 1;
     private boolean isLoading = false;
@@ -124,6 +124,10 @@ public class UserFeed extends g implements PaginationAdapterCallback {
         movieService = new RetrofitManager(getContext()).getRetrofit().a(MovieService.class);
         cachedmovieservice = new RetrofitManager(getContext()).getCachedRetrofit().a(MovieService.class);
 
+        // A page made again after a rebuild starts its new list at the first page.
+        currentPage = PAGE_START;
+        isLastPage = false;
+        isLoading = false;
         // This must stay after both services are assigned, because loadFirstPage uses them.
         loadFirstPage();
 
@@ -166,6 +170,8 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                         isLastPage = true;
                     } else {
                         progressBar.setVisibility(View.GONE);
+                        // A rebuild makes the view twice, and both first-page answers land here.
+                        adapter.clear();
                         adapter.addAll(results);
 
                         // Each response replaces TOTAL_PAGES. Example: with 3 total pages, the
@@ -195,6 +201,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                     List<StatusRead> results = fetchResults(response);
 
                     progressBar.setVisibility(View.GONE);
+                    adapter.clear();
                     adapter.addAll(results);
 
                     TOTAL_PAGES = fetchTotalPages(response);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,12 +86,34 @@ public class FeedTest extends ServerTest {
             }
         }, 20000);
         assertEquals(6, rows(feed));
+        assertTrue(((TextView) row(feed, 5).findViewById(R.id.loadmore_errortxt)).getText().toString().startsWith("Sorry!"));
 
         server.start();
         row(feed, 5).findViewById(R.id.loadmore_retry).performClick();
         waitForRows(feed, 11);
         assertEquals(SIXTH_POST, postText(feed, 5));
         assertEquals(View.GONE, row(feed, 10).findViewById(R.id.loadmore_errorlayout).getVisibility());
+    }
+
+    @Test
+    public void afterTheMainScreenRebuildsItsPagesTheFeedStartsAgainAtPageOne() throws Exception {
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)).setup();
+        View feed = showFeed(main.get());
+        waitForRows(feed, 6);
+        scrollToEnd(feed);
+        waitForRows(feed, 11);
+
+        // a post opened and closed: the resume rebuilds the pages
+        main.pause().resume();
+        feed = showFeed(main.get());
+        waitForRows(feed, 6);
+        Looper.idle(1500);
+        assertEquals(6, rows(feed));
+        assertEquals(FIRST_POST, postText(feed, 0));
+        scrollToEnd(feed);
+        waitForRows(feed, 11);
+        assertEquals(SIXTH_POST, postText(feed, 5));
     }
 
     @Test
@@ -163,8 +186,11 @@ public class FeedTest extends ServerTest {
 
     /** Starts the main screen as the splash does and taps the feed's tab; returns the feed page's view. */
     static View openFeed() throws Exception {
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)).setup().get();
+        return showFeed(Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class)).setup().get());
+    }
+
+    private static View showFeed(MainActivityNew main) throws Exception {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.BottomNavigation)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         Looper.idle(200);

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +196,16 @@ public class MainScreenTest extends ServerTest {
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, page(main, 2).getVisibility());
         assertEquals(2, bottom.getSelectedIndex());
+
+        // the labels read on the bar, the selected one in a colour of its own
+        float bar = Color.luminance(((ColorDrawable) bottom.getBackground()).getColor());
+        ViewGroup items = (ViewGroup) bottom.getChildAt(0);
+        int selected = ((TextView) items.getChildAt(2)).getCurrentTextColor();
+        for (int i = 0; i < 3; i++) {
+            int label = ((TextView) items.getChildAt(i)).getCurrentTextColor();
+            assertTrue(Math.abs(Color.luminance(label) - bar) > 0.5f);
+            assertEquals(i == 2, label == selected);
+        }
     }
 
     @Test

@@ -41,6 +41,7 @@ import tachan.server.TachanServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,15 @@ public class PlanTest extends ServerTest {
         assertTrue(texts.contains("इयत्ता पहिली"));
         assertTrue(texts.contains("इयत्ता दुसरी"));
         assertFalse(texts.contains("अंक १ ते १०"));
+
+        // columns: standard 1, subject 2, topic 3; only the topic cell opens the topic picture
+        cell(activity, "मराठी").performClick();
+        Looper.idle(300);
+        assertNull(activity.getFragmentManager().findFragmentByTag("slideshow"));
+        cell(activity, "अक्षर ओळख").performClick();
+        Looper.idle(300);
+        DialogFragment slides = (DialogFragment) activity.getFragmentManager().findFragmentByTag("slideshow");
+        assertEquals("http://images.example/topics/akshar.png", slides.getArguments().getString("image"));
     }
 
     @Test

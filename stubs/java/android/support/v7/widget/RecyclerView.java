@@ -254,8 +254,18 @@ public class RecyclerView extends ScrollView {
         placeViews();
     }
 
+    /** Like the real widget, the row is bound again on the next pass, after the caller has set what it shows. */
+    void changed(final int position) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                rebind(position);
+            }
+        });
+    }
+
     @SuppressWarnings("unchecked")
-    void changed(int position) {
+    private void rebind(int position) {
         if (position < 0 || position >= holders.size()) {
             rebuild();
             return;

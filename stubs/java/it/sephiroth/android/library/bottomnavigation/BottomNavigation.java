@@ -4,6 +4,8 @@ package it.sephiroth.android.library.bottomnavigation;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,6 +44,8 @@ public class BottomNavigation extends FrameLayout {
     private final ArrayList<Integer> itemIds = new ArrayList<Integer>();
     private final BadgeProvider badgeProvider = new BadgeProvider();
     private int selectedIndex;
+    private final int activeColor;
+    private final int inactiveColor;
     private c_2 itemListener;
 
     public BottomNavigation(Context context) {
@@ -52,13 +56,19 @@ public class BottomNavigation extends FrameLayout {
         super(context, attrs);
         itemContainer = new LinearLayout(context);
         itemContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(itemContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(itemContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TypedValue primary = new TypedValue();
+        boolean found = context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true)
+                && primary.type >= TypedValue.TYPE_FIRST_COLOR_INT && primary.type <= TypedValue.TYPE_LAST_COLOR_INT;
         if (getBackground() == null) {
-            TypedValue primary = new TypedValue();
-            boolean found = context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true)
-                    && primary.type >= TypedValue.TYPE_FIRST_COLOR_INT && primary.type <= TypedValue.TYPE_LAST_COLOR_INT;
             setBackgroundColor(found ? primary.data : 0xFF37474F);
         }
+        // Labels readable on the bar: on a light bar the selected one in the primary colour and the
+        // others grey; on a dark bar white and dimmed white.
+        int bar = getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : Color.BLACK;
+        boolean light = Color.luminance(bar) > 0.5f;
+        activeColor = light ? (found ? primary.data : Color.BLACK) : Color.WHITE;
+        inactiveColor = light ? 0xFF616161 : 0xB3FFFFFF;
         int menuRes = 0;
         int attr = context.getResources().getIdentifier("bbn_entries", "attr", context.getPackageName());
         if (attrs != null && attr != 0) {
@@ -80,10 +90,15 @@ public class BottomNavigation extends FrameLayout {
         TextView view = new TextView(context);
         view.setText(item.getTitle());
         view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(padding, padding, padding, padding);
-        view.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        // The icon (24dp) above the label, both within the bar's 56dp.
+        float density = context.getResources().getDisplayMetrics().density;
+        Drawable icon = item.getIcon();
+        if (icon != null) {
+            icon.setBounds(0, 0, (int) (24 * density), (int) (24 * density));
+        }
+        view.setCompoundDrawables(null, icon, null, null);
+        view.setCompoundDrawablePadding((int) (2 * density));
         view.setClickable(true);
         view.setOnClickListener(new OnClickListener() {
             @Override
@@ -93,7 +108,7 @@ public class BottomNavigation extends FrameLayout {
         });
         itemViews.add(view);
         itemIds.add(item.getItemId());
-        itemContainer.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        itemContainer.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
     }
 
     private void select(int index, boolean fromUser) {
@@ -115,7 +130,7 @@ public class BottomNavigation extends FrameLayout {
     private void updateSelection() {
         for (int i = 0; i < itemViews.size(); i++) {
             itemViews.get(i).setSelected(i == selectedIndex);
-            itemViews.get(i).setAlpha(i == selectedIndex ? 1f : 0.6f);
+            itemViews.get(i).setTextColor(i == selectedIndex ? activeColor : inactiveColor);
         }
     }
 
