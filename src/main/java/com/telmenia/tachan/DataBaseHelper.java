@@ -74,6 +74,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE IF EXISTS panchang");
 			db.execSQL("DROP TABLE IF EXISTS panchang2018");
 			db.execSQL("DROP TABLE IF EXISTS panchang2019");
+			db.execSQL("DROP TABLE IF EXISTS panchang2020");
 			db.execSQL("DROP TABLE IF EXISTS first_topic");
 			db.execSQL("DROP TABLE IF EXISTS first_plan");
 			db.execSQL("DROP TABLE IF EXISTS second_topic");

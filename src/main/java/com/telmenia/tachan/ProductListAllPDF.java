@@ -68,8 +68,7 @@ public class ProductListAllPDF  {
      */
     public File createPDF(final String fileName, final int reportType) {
         // Writes to the MDMCalculator folder under external storage as fileName plus ".pdf". Any
-        // exception is logged and swallowed. The returned file can then be partly written, or left
-        // from an earlier call, or null.
+        // exception is logged and swallowed, and null is returned.
         try {
             final String filename=fileName+".pdf";
 
@@ -101,6 +100,7 @@ public class ProductListAllPDF  {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Error", e.toString());
+            imageFile = null;
         }
 
         return imageFile;
@@ -241,11 +241,13 @@ public class ProductListAllPDF  {
             // One pass per plan in list order. An empty list leaves only the header row.
             for (int i = 0; i < planList.size(); i++) {
 
-                pdfPCell = new cl(new aj(planList.get(i).getDate()));
+                pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
 
                 pdfPCell.a(1);
                 pdfPCell.c(28);
                 table.a(pdfPCell);
+                // Plan holds no item, usage or remainder value, so the other three cells stay empty.
+                pdfPCell = new cl(new aj(0f));
                 pdfPCell.a(1);
                 pdfPCell.c(28);
                 table.a(pdfPCell);
@@ -298,11 +300,12 @@ public class ProductListAllPDF  {
 
                     for (int i = 0; i < planList.size(); i++) {
 
-                        pdfPCell = new cl(new aj(planList.get(i).getDate()));
+                        pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
 
                         pdfPCell.a(1);
                         pdfPCell.c(28);
                         table.a(pdfPCell);
+                        pdfPCell = new cl(new aj(0f));
                         pdfPCell.a(1);
                         pdfPCell.c(28);
                         table.a(pdfPCell);
@@ -354,11 +357,12 @@ public class ProductListAllPDF  {
 
             for (int i = 0; i < planList.size(); i++) {
 
-                pdfPCell = new cl(new aj(planList.get(i).getDate()));
+                pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
 
                 pdfPCell.a(1);
                 pdfPCell.c(28);
                 table.a(pdfPCell);
+                pdfPCell = new cl(new aj(0f));
                 pdfPCell.a(1);
                 pdfPCell.c(28);
                 table.a(pdfPCell);

@@ -142,8 +142,8 @@ public class SplashScreen extends d_2 {
             handler.sendEmptyMessageDelayed(one, 1000);
         }
         else {
-           // The import runs in the background and the timer does not wait for it, so the next
-           // screen may open while rows are still being written.
+           // The import runs in the background and starts the timer when it ends, so the next
+           // screen opens only after every row is written.
            new InsertData().execute();
         }
 
@@ -300,9 +300,6 @@ public class SplashScreen extends d_2 {
         protected void onPreExecute()
         {
             super.onPreExecute();
-            // Starts the splash timer alongside the import, matching the path taken on later
-            // launches.
-            handler.sendEmptyMessageDelayed(one, 1000);
         }
 
         /**
@@ -352,18 +349,25 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                // The transaction is still marked successful, so rows inserted before the failure
-                // are committed.
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                // A failure before this block opens the database leaves it null, or closed by the
+                // block before. Otherwise the transaction is still marked successful, so rows
+                // inserted before the failure are committed.
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             try
             {
@@ -403,16 +407,22 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
 
             try
@@ -444,16 +454,22 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
 
             }
             try
@@ -480,16 +496,22 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
 
             }
 
@@ -521,16 +543,22 @@ public class SplashScreen extends d_2 {
             catch (JSONException e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
+                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+                {
+                    sqLiteDatabase.setTransactionSuccessful();
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
+                }
 
             }
             return null;
@@ -547,6 +575,8 @@ public class SplashScreen extends d_2 {
             // Lands in the "version" file because sp was reassigned in onCreate.
             editor.putInt("first",  9);
             editor.commit();
+            // Starts the splash timer once every row is written, as on later launches.
+            handler.sendEmptyMessageDelayed(one, 1000);
         }
     }
 

@@ -32,9 +32,11 @@ public class ReportTest {
         assertEquals("Stock In Report", reader.getInfo().get("Title"));
         reader.close();
         for (String expected : new String[] {"Tachan", "School:-", "Stock/Report", "Date:-",
-                "Item", "Curr Arr.", "Pre. Rem", "MDM Calculator", "Page 1"}) {
+                "Item", "Curr Arr.", "Pre. Rem", "MDM Calculator", "Page 1", "305", "1225"}) {
             assertTrue(expected + " in " + text, text.contains(expected));
         }
+        // each plan's date fills its Date cell only
+        assertEquals(text, text.indexOf("1225"), text.lastIndexOf("1225"));
         // the title loses "MDM", "_" becomes a space and "-" a slash
         assertFalse(text, text.contains("MDM_Stock") || text.contains("Stock-Report"));
     }
@@ -45,7 +47,14 @@ public class ReportTest {
         String text = new PdfTextExtractor(usage).getTextFromPage(1);
         assertEquals("Daily Usage Report", usage.getInfo().get("Title"));
         assertTrue(text, text.contains("Use Kg.") && text.contains("Rem Kg.") && !text.contains("Curr Arr."));
+        assertTrue(text, text.contains("305") && text.contains("1225"));
         usage.close();
+
+        PdfReader custom = new PdfReader(report(plans(), "Custom", 2).getPath());
+        text = new PdfTextExtractor(custom).getTextFromPage(1);
+        assertEquals("Custom Usage Report", custom.getInfo().get("Title"));
+        assertTrue(text, text.contains("Use Kg.") && text.contains("305") && text.contains("1225"));
+        custom.close();
 
         // any other type: no metadata and a table without headers
         PdfReader other = new PdfReader(report(plans(), "Other", 7).getPath());
@@ -54,6 +63,12 @@ public class ReportTest {
         assertFalse(text, text.contains("Item"));
         assertTrue(text, text.contains("Other"));
         other.close();
+    }
+
+    @Test
+    public void reportThatCannotBeWrittenGivesNull() throws Exception {
+        // "/" in the name points into a folder that does not exist, so the file cannot be opened
+        assertNull(report(plans(), "Usage 25/12/2019", 1));
     }
 
     private static File report(List<Plan> plans, String name, int type) {

@@ -49,6 +49,18 @@ public class SplashTest extends ServerTest {
         assertImported();
     }
 
+    @Test
+    public void firstRunAfterAnUpgradeImportsIntoRebuiltTables() throws Exception {
+        // The database an earlier version (4) left behind, panchang2020 already in it
+        SQLiteDatabase old = new DataBaseHelper(context()).getWritableDatabase();
+        old.setVersion(4);
+        old.close();
+
+        Looper.waitForStart(launch(), 20000);
+        waitForImport();
+        assertImported();
+    }
+
     private static SplashScreen launch() {
         Context context = context();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
