@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
@@ -178,7 +179,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
         // from other PendingIntents for the same service.
         PendingIntent pintent = PendingIntent.getService(getApplicationContext(), 1, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarm = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-        alarm.set(AlarmManager.ELAPSED_REALTIME, 5000, pintent);
+        alarm.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 5000, pintent);
 
 
 
@@ -723,7 +724,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
     /**
      * Resets cal from sendDate before the rebuild, undoing any shift made to cal since the last
-     * date change.
+     * date change, and keeps the page that the bottom navigation shows.
      */
     public void refresh() {
 
@@ -733,6 +734,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        index = mBottomNavigation.getSelectedIndex();
         addTabs(viewPager);
 
     }
@@ -786,7 +788,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
                                 SharedPreferences.Editor editor = sp.edit();
                                 // Stores today's day of month so onCreate skips the version
                                 // request until that number changes.
-                                editor.putInt("code", Integer.parseInt(giveDate("d")));
+                                editor.putInt("code", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                                 editor.commit();
 
                                 createAndShowAlertDialogNew(upMessage);

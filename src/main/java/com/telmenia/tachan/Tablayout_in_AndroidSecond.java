@@ -39,16 +39,16 @@ import mehdi.sakout.fancybuttons.FancyButton;
  */
 public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemClickListener {
     static DinvisheshPojo specialDay;
-    static Panchangam panchangam;
+    Panchangam panchangam;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * These views, specialDay, panchangam and interstitial are static, so all instances share them
-     * and each onCreateView replaces the values set by the last one.
+     * Each instance keeps its own views, panchangam and interstitial; only specialDay is static,
+     * and each onCreateView sets it before reading it.
      */
-    static TextView monthTV, dateTV, yearTV, panchangFirstLineTV, special, jd, fest;
-    static RainbowTextView suvicharTV;
-    static com.google.android.gms.ads.InterstitialAd interstitial;
+    TextView monthTV, dateTV, yearTV, panchangFirstLineTV, special, jd, fest;
+    RainbowTextView suvicharTV;
+    com.google.android.gms.ads.InterstitialAd interstitial;
     /**
      * Holds the current time until onCreateView parses the stored date; if parsing fails, every
      * label and extra uses today.
@@ -117,6 +117,8 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
         yearTV.setText(" " + giveDate("yyyy"));
 
 
+        // If a lookup below throws, panchangam stays null and no earlier date's day is used.
+        panchangam = null;
         try {
             // Special days are keyed by the same Mdd number as dn, so the lookup ignores the year.
             specialDay = myDbHelper.getSpecialDay(Integer.parseInt(giveDate("Mdd")));
@@ -206,10 +208,10 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
             public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 // Position 8 opens the picker dialog. For every other position, a panchang day
                 // equal to the localized Sunday string shows the Sunday dialog instead of opening
-                // a plan. That check reads panchangam, so panchangam must have been loaded.
+                // a plan. Without a loaded panchangam the day counts as no Sunday.
                 if (i == 8) {
                     addImageDialogShow();
-                } else if (panchangam.getDay().equals(getActivity().getString(R.string.sunday))) {
+                } else if (panchangam != null && getActivity().getString(R.string.sunday).equals(panchangam.getDay())) {
                     SundayAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), ActivityNewTachan.class);
@@ -596,7 +598,7 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
     }
 
     /**
-     * interstitial is static, so this acts on the ad requested by the most recently created view.
+     * Acts on the ad requested by this instance's most recently created view.
      */
     public void displayInterstitial() {
         if (interstitial.isLoaded()) {

@@ -36,7 +36,7 @@ import java.util.List;
 public class Tablayout_in_Android_Subject extends g implements AdapterView.OnItemClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    static com.google.android.gms.ads.InterstitialAd interstitial;
+    com.google.android.gms.ads.InterstitialAd interstitial;
     private String mParam1;
     private String mParam2;
     GridView gridView;
@@ -61,7 +61,7 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
     DataBaseHelper myDbHelper;
     int dn;
     Calendar cal = Calendar.getInstance();
-    static Panchangam panchangam;
+    Panchangam panchangam;
 
     public Tablayout_in_Android_Subject() {
         // Required empty public constructor
@@ -101,10 +101,10 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
         // day 25 gives 1225.
         dn = Integer.parseInt(giveDate("Mdd"));
         myDbHelper = new DataBaseHelper(getContext());
+        panchangam = null;
         try {
             // 2019 and 2020 have their own lookups; any other year uses getDateDatails. If a
-            // lookup throws, the static panchangam keeps its earlier value, which may come from a
-            // previous instance or still be null.
+            // lookup throws, panchangam stays null and the grid treats the day as no Sunday.
             String s = giveDate("yyyy");
             if (s.equals("2019")) {
                 panchangam = myDbHelper.getDateDatails2019(giveDate("yyyy-MM-dd"));
@@ -117,8 +117,7 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The interstitial is static, so each new view replaces the one built by an earlier
-        // instance.
+        // Each new view replaces the interstitial built for this instance's earlier view.
         interstitial = new com.google.android.gms.ads.InterstitialAd(view.getContext());
         interstitial.setAdUnitId(view.getContext().getResources().getString(R.string.inter_ad));
 
@@ -142,7 +141,7 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // A Sunday, compared against the localized day name, shows a holiday dialog
                     // instead of opening the plan screen.
-                    if (panchangam.getDay().equals(getActivity().getString(R.string.sunday))){
+                    if (panchangam != null && getActivity().getString(R.string.sunday).equals(panchangam.getDay())){
                         SundayAlertDialog();
                     }else {
                         // The intent is a shared field, so extras from earlier clicks stay on it

@@ -21,10 +21,10 @@ public abstract class YouTubeFailureRecoveryActivity extends b_2 implements d_2.
 
         @Override
         protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // Any result carrying RECOVERY_DIALOG_REQUEST retries initialization with
-            // DEVELOPER_KEY, whatever resultCode is.
+            // Any result carrying RECOVERY_DIALOG_REQUEST retries initialization with the
+            // R.string.youtubeapi key, whatever resultCode is.
             if (requestCode == RECOVERY_DIALOG_REQUEST) {
-                getYouTubePlayerProvider().a(DEVELOPER_KEY, this);
+                getYouTubePlayerProvider().a(getResources().getString(R.string.youtubeapi), this);
             }
         }
 

@@ -27,8 +27,7 @@ public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
         // Only the "v" query parameter is kept. A link without it leaves youtube_url null.
         youtube_url = uri.getQueryParameter("v");
         playerView = (YouTubePlayerView) findViewById(R.id.player);
-        // The initial setup uses the R.string.youtubeapi key, while the parent's retry uses
-        // DEVELOPER_KEY.
+        // The initial setup and the parent's retry both use the R.string.youtubeapi key.
         playerView.a(getResources().getString(R.string.youtubeapi), this);
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +156,17 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
+    public void aSecondMainScreenLeavesTheFirstOnItsOwnDay() throws Exception {
+        MainActivityNew sunday = startMain();
+        pick(sunday, "2019-01-06");
+        MainActivityNew tuesday = startMain();
+        pick(tuesday, "2019-01-01");
+        assertNotNull(tapStandard(sunday));
+        assertNotNull(tapSubject(sunday));
+        assertNull(shadowOf(sunday).getNextStartedActivity());
+    }
+
+    @Test
     public void drawerItemsOpenTheirPages() throws Exception {
         MainActivityNew main = startMain();
         View drawer = main.findViewById(R.id.nav_view);
@@ -184,7 +196,9 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void bottomNavigationAndPagerFollowEachOther() throws Exception {
-        MainActivityNew main = startMain();
+        ActivityController<MainActivityNew> controller = mainController().setup();
+        Looper.idle(200);
+        MainActivityNew main = controller.get();
         BottomNavigation bottom = (BottomNavigation) main.findViewById(R.id.BottomNavigation);
         ((ViewGroup) bottom.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, page(main, 1).getVisibility());
@@ -206,12 +220,22 @@ public class MainScreenTest extends ServerTest {
             assertTrue(Math.abs(Color.luminance(label) - bar) > 0.5f);
             assertEquals(i == 2, label == selected);
         }
+
+        // The tab picked stays, the bar with it, when another date is picked or the screen comes back.
+        ((ViewGroup) bottom.getChildAt(0)).getChildAt(1).performClick();
+        pick(main, "2019-12-25");
+        assertEquals(View.VISIBLE, page(main, 1).getVisibility());
+        assertEquals(1, bottom.getSelectedIndex());
+        controller.pause().resume();
+        Looper.idle(100);
+        assertEquals(View.VISIBLE, page(main, 1).getVisibility());
+        assertEquals(1, bottom.getSelectedIndex());
     }
 
     @Test
     public void newerServerVersionShowsTheUpdateDialogAndTheCheckWaitsForTheNextDay() throws Exception {
         MainActivityNew main = startMain();
-        Dialog update = waitForUpdateDialog();
+        Dialog update = waitForUpdateDialogs(1);
         assertEquals("टाचणची नवीन आवृत्ती उपलब्ध आहे. कृपया अपडेट करा.", ((TextView) update.findViewById(R.id.techinfo)).getText().toString());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), prefs("version").getInt("code", 0));
         update.findViewById(R.id.cancel_btn).performClick();
@@ -224,6 +248,21 @@ public class MainScreenTest extends ServerTest {
         waitForPromo();
         Looper.idle(1000);
         assertEquals(1, updateDialogs());
+
+        // A date picked before the answer arrives leaves today's day stored: the next launch asks no more.
+        prefs("version").edit().remove("code").commit();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ActivityController<MainActivityNew> controller = mainController().create().start().postCreate(null).resume();
+        pick(controller.get(), String.format("%tF", tomorrow));
+        controller.visible();
+        waitForUpdateDialogs(2);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), prefs("version").getInt("code", 0));
+        prefs("mainimage").edit().clear().commit();
+        startMain();
+        waitForPromo();
+        Looper.idle(1000);
+        assertEquals(2, updateDialogs());
     }
 
     @Test
@@ -261,6 +300,13 @@ public class MainScreenTest extends ServerTest {
     // ---------------------------------------------------------------------------------------
 
     private static MainActivityNew startMain() throws Exception {
+        MainActivityNew main = mainController().setup().get();
+        Looper.idle(200);
+        return main;
+    }
+
+    /** The main screen, not yet created, once the splash's first import is done. */
+    private static ActivityController<MainActivityNew> mainController() throws Exception {
         if (prefs("version").getInt("first", 0) != 9) {
             Robolectric.buildActivity(SplashScreen.class).setup();
             Looper.until(new Callable<Boolean>() {
@@ -271,9 +317,7 @@ public class MainScreenTest extends ServerTest {
             }, 20000);
         }
         Intent intent = new Intent(context(), MainActivityNew.class);
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, intent).setup().get();
-        Looper.idle(200);
-        return main;
+        return Robolectric.buildActivity(MainActivityNew.class, intent);
     }
 
     /** A date as the calendars report it: midnight of that day. */
@@ -319,8 +363,16 @@ public class MainScreenTest extends ServerTest {
 
     /** Taps the first standard of the home grid and returns the dialog it shows, if any. */
     private static AlertDialog tapStandard(MainActivityNew main) throws Exception {
+        return tapFirst((GridView) main.findViewById(R.id.myGridView));
+    }
+
+    /** Taps the first subject of the subject page's grid and returns the dialog it shows, if any. */
+    private static AlertDialog tapSubject(MainActivityNew main) throws Exception {
+        return tapFirst((GridView) page(main, 1).findViewById(R.id.myGridView));
+    }
+
+    private static AlertDialog tapFirst(GridView grid) {
         int before = ShadowDialog.getShownDialogs().size();
-        GridView grid = (GridView) main.findViewById(R.id.myGridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         return ShadowDialog.getShownDialogs().size() > before ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
@@ -340,11 +392,11 @@ public class MainScreenTest extends ServerTest {
         return main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
     }
 
-    private static Dialog waitForUpdateDialog() throws Exception {
+    private static Dialog waitForUpdateDialogs(final int n) throws Exception {
         Looper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return updateDialogs() > 0;
+                return updateDialogs() >= n;
             }
         }, 20000);
         return ShadowDialog.getLatestDialog();
