@@ -866,7 +866,7 @@ public class ActivityNewTachan extends d_2 {
                 }
             });
         }
-        else if(flag==0) {
+        else {
             mTableAdapter = new SampleLinkedTableAdapterNew(this, planList,dn,topic);
             mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.n() {
                 @Override
@@ -974,9 +974,8 @@ public class ActivityNewTachan extends d_2 {
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         mTableLayout.measure(widthSpec, heightSpec);
-        // This layout is 20 px smaller than the summed size in each direction, while the bitmap
-        // from getBitmapFromView still uses the full size.
-        mTableLayout.layout(0,0,width-20,height-20);
+        // The table is laid out at the summed size, the size of the bitmap from getBitmapFromView.
+        mTableLayout.layout(0,0,width,height);
         // Date, day and subject each get a third of the table width, so combineBitmapHo can lay
         // them out in one row as wide as the table.
         Bitmap dateBitmap =   drawText(getResources().getString(R.string.di)+panchangam.getDate()  , (width)/3, getResources().getColor(R.color.charcoal),60, 1);
@@ -985,7 +984,7 @@ public class ActivityNewTachan extends d_2 {
         try {
             if(flag==1)
                 subjectBitmap =  drawText(dataBaseHelper.getPlanSubject(subId),(width)/3,getResources().getColor(R.color.charcoal), 60,1);
-            else if(flag==0)
+            else
                 subjectBitmap =  drawText(getResources().getStringArray(R.array.standerds)[st],(width)/3, getResources().getColor(R.color.charcoal),60, 1);
 
         } catch (SQLException e) {
@@ -1019,13 +1018,14 @@ public class ActivityNewTachan extends d_2 {
         showAdDialog(true);
         mTableLayout.setDrawingCacheEnabled(false);
         // insertImage returns null when the gallery write fails; the parse below then throws, and
-        // the share goes out with a null stream.
+        // nothing is shared.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), newbitmap, "MyTableOutput", null );
         Uri uri=null;
         try {
             uri = Uri.parse(path);
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1078,7 +1078,7 @@ public class ActivityNewTachan extends d_2 {
             try {
                 if (flag == 1)
                     subjectBitmap = drawText(dataBaseHelper.getPlanSubject(subId), (width) / 3, getResources().getColor(R.color.charcoal), 60, 1);
-                else if (flag == 0)
+                else
                     subjectBitmap = drawText(getResources().getStringArray(R.array.standerds)[st], (width) / 3, getResources().getColor(R.color.charcoal), 60, 1);
 
             } catch (SQLException e) {
@@ -1260,10 +1260,10 @@ public class ActivityNewTachan extends d_2 {
             if(flag==1) {
                 // "dd-MM-yyy" still prints the full year, because the year is only shortened to
                 // two digits when there are exactly two y letters. 5 March 2019 gives
-                // "05-03-2019". fileName stays empty unless flag is 0 or 1.
+                // "05-03-2019".
                 fileName = dataBaseHelper.getPlanSubject(subId) + "_Tachan_" + giveDate("dd-MM-yyy") + ".pdf";
             }
-            else if(flag==0){
+            else {
                 fileName = getResources().getStringArray(R.array.standerds)[st] + "_Tachan_" + giveDate("dd-MM-yyy") + ".pdf";
             }
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Tachan");

@@ -388,7 +388,7 @@ public class ActivityTachan extends d_2 {
     private void initAdapter() {
         if(flag==1) {
             mTableAdapter = new SampleLinkedTableSubjectAdapter(this, planList,dn,topic);
-        } else if (flag==0){
+        } else {
             mTableAdapter = new SampleLinkedTableAdapter(this, planList,dn,topic);
         }
         mTableAdapter.setOnItemClickListener(new n() {
@@ -474,7 +474,7 @@ public class ActivityTachan extends d_2 {
         mTableLayout.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        mTableLayout.layout(0, 0, totalWidth-20, totalHeight-20);
+        mTableLayout.layout(0, 0, totalWidth, totalHeight);
 
         Bitmap b3,b1,b2;
 
@@ -487,13 +487,13 @@ public class ActivityTachan extends d_2 {
         try {
             if (flag==1){
                 b3=drawText(dataBaseHelper.getPlanSubject(subId),width,getResources().getColor(R.color.charcoal),60,1);
-            } else if (flag==0){
+            } else {
                 b3=drawText(getResources().getStringArray(R.array.standerds)[st],width,getResources().getColor(R.color.charcoal),60,1);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // If b3 stays null (flag not 0 or 1, or a failed subject lookup), drawing it throws inside
+        // If b3 stays null (a failed subject lookup), drawing it throws inside
         // combineBitmapHo. That returns null, and every combineBitmap call below then yields null.
         Bitmap b=combineBitmapHo(b1,b3,b2);
         Bitmap c=drawText(getResources().getString(R.string.app_name),totalWidth,getResources().getColor(R.color.charcoal),60,1);
@@ -525,14 +525,15 @@ public class ActivityTachan extends d_2 {
         showAdDialog(true);
 
         mTableLayout.setDrawingCacheEnabled(false);
-        // insertImage returns null when the store fails. Parsing that throws, which is caught, so
-        // the share intent then carries a null stream.
+        // insertImage returns null when the store fails. Parsing that throws, which is caught, and
+        // nothing is shared.
         String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), c, "MyTableOutput", null);
         Uri bmpUri = null;
         try {
             bmpUri = Uri.parse(pathofBmp);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -586,7 +587,7 @@ public class ActivityTachan extends d_2 {
         try {
             if (flag==1){
                 b3=drawText(dataBaseHelper.getPlanSubject(subId),width,getResources().getColor(R.color.charcoal),60,1);
-            } else if (flag==0){
+            } else {
                 b3=drawText(getResources().getStringArray(R.array.standerds)[st],width,getResources().getColor(R.color.charcoal),60,1);
             }
         } catch (SQLException e) {
@@ -768,10 +769,9 @@ public class ActivityTachan extends d_2 {
             k document = new k(ah.k, 2, 2, 2, 2);
             String pdfName ="" ;
             if(flag==1){
-                // With the "yyy" pattern the year still prints in full, e.g. 05-03-2019. The name
-                // stays just ".pdf" when flag is neither 0 nor 1.
+                // With the "yyy" pattern the year still prints in full, e.g. 05-03-2019.
                 pdfName=""+dataBaseHelper.getPlanSubject(subId)+"_Tachan_"+giveDate("dd-MM-yyy")+".pdf";
-            }else if (flag==0){
+            }else {
                 pdfName=""+getResources().getStringArray(R.array.standerds)[st]+"_Tachan_"+giveDate("dd-MM-yyy")+".pdf";
             }
             File filePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Tachan");

@@ -405,10 +405,12 @@ public class ActivityTimeTable extends d_2 {
     }
 
     /**
-     * Needs mTableAdapter, which exists only after initAdapter has run. It also needs panchangam,
-     * and teacher too while schoolflag is 0.
+     * Does nothing until initAdapter has built mTableAdapter. It also needs panchangam, and
+     * teacher too while schoolflag is 0.
      */
     private void takeScreenShot() {
+        if (mTableAdapter == null)
+            return;
         int totalHeight = 0;
         int totalWidth = 0;
         int rowSized = mTableAdapter.getRowCount();
@@ -423,9 +425,8 @@ public class ActivityTimeTable extends d_2 {
         mTableLayout.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // The table is laid out 20 px smaller than the summed size, but it is captured into a
-        // bitmap of the full summed size.
-        mTableLayout.layout(0, 0, totalWidth - 20, totalHeight - 20);
+        // The table is laid out at the summed size and captured into a bitmap of the same size.
+        mTableLayout.layout(0, 0, totalWidth, totalHeight);
         // The date strip is three cells, each totalWidth / 3 wide. For example, a width of 1000
         // gives 333 per cell and a strip 999 px wide.
         int widh = totalWidth / 3;
@@ -466,7 +467,9 @@ public class ActivityTimeTable extends d_2 {
         try {
             bitmapUri = Uri.parse(bitmapPath);
         } catch (Exception e) {
+            // insertImage gave null: the gallery write failed and nothing is shared.
             e.printStackTrace();
+            return;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/png");
@@ -494,9 +497,11 @@ public class ActivityTimeTable extends d_2 {
 
     /**
      * Builds the same composed bitmap as takeScreenShot and hands it to createPdf instead of
-     * sharing it.
+     * sharing it. Like takeScreenShot, it does nothing before the table has an adapter.
      */
     private void exportToPDF() {
+        if (mTableAdapter == null)
+            return;
         int totalHeight = 0;
         int totalWidth = 0;
         int rowSized = mTableAdapter.getRowCount();
@@ -510,7 +515,7 @@ public class ActivityTimeTable extends d_2 {
         mTableLayout.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        mTableLayout.layout(0, 0, totalWidth - 20, totalHeight - 20);
+        mTableLayout.layout(0, 0, totalWidth, totalHeight);
         int widh = totalWidth / 3;
         Bitmap dt = drawText(getResources().getString(R.string.di) + panchangam.getDate(), widh, getResources().getColor(R.color.charcoal), 60, 1);
         Bitmap dt1 = drawText(getResources().getString(R.string.wa) + panchangam.getDay(), widh, getResources().getColor(R.color.charcoal), 60, 1);

@@ -115,8 +115,8 @@ public class ShareUtil
 
     /**
      * Each save gets a new file named by the current time in milliseconds, so saves never
-     * overwrite each other. Returns null when the folder cannot be created. A failed write is only
-     * logged, and the path is still scanned, announced and returned.
+     * overwrite each other. Returns null when the folder cannot be created or the write fails; a
+     * failed write is logged and neither scanned nor announced.
      */
     public static String saveImage(Bitmap finalBitmap, Context context) {
         Bitmap myLogo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
@@ -133,10 +133,14 @@ public class ShareUtil
             path = file.getAbsolutePath();
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
+                if (!written) {
+                    return null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             // Without this broadcast the media scanner may not list the new file in gallery apps.
             galleryAddPic(path, context);
@@ -155,7 +159,7 @@ public class ShareUtil
 
     /**
      * Returns the saved path, "WhatsApp not Installed" when that package is missing, or null when
-     * the folder cannot be created.
+     * the folder cannot be created or the image cannot be written; then nothing is shared.
      */
     public static String shareImageWhatsapp(Bitmap finalBitmap, Context context, String footer) {
         String path = null;
@@ -183,13 +187,13 @@ public class ShareUtil
                     uri = FileProvider.getUriForFile(context, "com.telmenia.tachan", file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, "\n\n" + footer);
                 share.setPackage("com.whatsapp");
-                // Stays null if writing the file failed, and the intent is still sent.
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("image/*");
                 // Lets the receiving app read the shared URI without storage permission of its
@@ -234,6 +238,7 @@ public class ShareUtil
                 uri = FileProvider.getUriForFile(context, "com.telmenia.tachan", file);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             Intent share = new Intent();
@@ -271,7 +276,7 @@ public class ShareUtil
         float scaledbgwidth = scaledbg.getHeight() + scaledlogo.getHeight();
         // Moves the stack up by its total height so its bottom touches bitmap1's bottom edge.
         float marginTop = bitmap1Height - scaledbgwidth;
-        float pictureHeight = marginTop + scaledbg.getWidth();
+        float pictureHeight = marginTop + scaledbg.getHeight();
         Bitmap overlayBitmap = Bitmap.createBitmap(bitmap1Width, bitmap1Height, bitmap1.getConfig());
         Canvas canvas = new Canvas(overlayBitmap);
         canvas.drawBitmap(bitmap1, new Matrix(), null);

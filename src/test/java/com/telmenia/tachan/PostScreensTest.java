@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 import static com.telmenia.tachan.FeedTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,6 +129,23 @@ public class PostScreensTest extends ServerTest {
         assertEquals("स्वच्छता अभियान.\n\n" + FOOTER, picture.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("content://com.telmenia.tachan/external/Tachan/Tachan_Share.jpg",
                 picture.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // its save writes the picture into the Tachan folder and says where
+        row(feed, 4).findViewById(R.id.likeView).performClick();
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("IMAGE SAVED At: ") && new File(saved.substring(16)).isFile());
+        // a save that can't be written (a file named Tachan is in the folder's way) says and scans nothing
+        File tachan = new File(Environment.getExternalStorageDirectory(), "Tachan");
+        for (File old : tachan.listFiles()) {
+            old.delete();
+        }
+        tachan.delete();
+        tachan.createNewFile();
+        int toasts = ShadowToast.shownToastCount();
+        int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        row(feed, 4).findViewById(R.id.likeView).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(broadcasts, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     @Test

@@ -30,6 +30,7 @@ import tachan.server.TachanServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,13 +66,22 @@ public class TimetableTest extends ServerTest {
         server.stop();
         try {
             AdaptiveTableLayout cached = table(open(0));
-            AdaptiveTableLayout nothing = table(open(1));
+            ActivityTimeTable empty = open(1);
+            AdaptiveTableLayout nothing = table(empty);
             Looper.idle(1500);
             assertTrue(PlanTest.texts(cached).contains("जुना तास"));
             assertEquals(CACHED, timetables().getString("tt_1", ""));
             // standard 2 has nothing cached: the table stays empty
             assertEquals(0, nothing.getChildCount());
             assertFalse(timetables().contains("tt_2"));
+            // and share and print have no table to send or save
+            while (shadowOf(empty).getNextStartedActivity() != null) {
+                // drop the storage permission request the screen starts on its own
+            }
+            shadowOf(empty).clickMenuItem(R.id.action_share);
+            shadowOf(empty).clickMenuItem(R.id.action_print);
+            assertNull(shadowOf(empty).getNextStartedActivity());
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "Tachan").exists());
         } finally {
             server = new TachanServer();
             server.start();

@@ -96,7 +96,7 @@ public class ShareUtilNew {
     /**
      * Saves a JPEG under a timestamped name so each save creates a new file, e.g.
      * Tachan_1700000000000.jpg. Returns the absolute path, or null when the folder could not be
-     * created.
+     * created or the image could not be written.
      */
     public static String saveImage(Bitmap bitmap, Context context) {
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
@@ -121,12 +121,15 @@ public class ShareUtilNew {
             try {
                 fOut = new FileOutputStream(fil);
                 // Quality 100 is the highest JPEG quality the compressor accepts.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
+                if (!written) {
+                    return null;
+                }
             } catch (Exception e) {
-                // A write failure is only logged: the path is still returned, and the scan and
-                // toast still run.
+                // A write failure is logged and null is returned: no scan and no toast.
                 e.printStackTrace();
+                return null;
             }
             // The media scan makes the new file show up in gallery apps.
             galleryAddPic(filePath, context);
@@ -148,7 +151,7 @@ public class ShareUtilNew {
     /**
      * Overwrites the fixed file Tachan_Share.jpg on every call, so a later share replaces the
      * image of an earlier one. The text extra is two newlines then pageUrl. Returns the path, or
-     * null if the folder could not be created.
+     * null, with nothing sent, if the folder could not be created or the image not written.
      */
     public static String shareImageWhatsapp(Bitmap bitmap, Context context, String pageUrl) {
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
@@ -168,7 +171,6 @@ public class ShareUtilNew {
             File fil = new File(f, "Tachan_Share.jpg");
             filePath = fil.getAbsolutePath();
             OutputStream fOut = null;
-            // This stays null if writing throws, and the intent is still sent without a stream.
             Uri imageUri = null;
             try {
                 fOut = new FileOutputStream(fil);
@@ -179,6 +181,7 @@ public class ShareUtilNew {
                         fil);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             Intent sendIntent = new Intent();
@@ -228,6 +231,7 @@ public class ShareUtilNew {
                         fil);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             Intent sendIntent = new Intent();
@@ -297,6 +301,7 @@ public class ShareUtilNew {
                         fil);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -339,6 +344,7 @@ public class ShareUtilNew {
                         fil);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -379,7 +385,7 @@ public class ShareUtilNew {
         // The y offset of bitmap2 is bitmap1's height minus bitmap2's height plus the button
         // height. For an 800-high bitmap1 and the 200x100 example that is 800 - 130 = 670.
         float drawBitmap1Height = bitmap1Height - drawBitmap1Width;
-        float drawPlayButtonHeight = drawBitmap1Height + bitmap2.getWidth();
+        float drawPlayButtonHeight = drawBitmap1Height + bitmap2.getHeight();
         Bitmap bmOverlay = Bitmap.createBitmap(bitmap1Width, bitmap1Height, bitmap1.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(bitmap1, new Matrix(), null);
