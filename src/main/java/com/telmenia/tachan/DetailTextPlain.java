@@ -42,7 +42,7 @@ public class DetailTextPlain extends d_2 {
     RelativeLayout expand;
     SparkButton animationView, shareAnimView, whatsAnimView, favAnimView;
     private ImageView report;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     private ProgressBar mProgress;
 
     @Override
@@ -84,8 +84,6 @@ public class DetailTextPlain extends d_2 {
                     super.onAdLoaded();
                 }
             });
-            // interstitial is static, so each new instance of this activity replaces the one from
-            // an earlier instance.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
             AdRequest adRequest2 = new AdRequest.Builder()

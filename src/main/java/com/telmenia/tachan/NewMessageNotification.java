@@ -98,7 +98,7 @@ public static     NotificationManager nm;
             nm.createNotificationChannel(mChannel);
         }
         y.c_2 builder = new y.c_2(context, CHANNEL_ID);
-        builder.b(mute).b(expandedView)
+        builder.b(mute).a(collapsedView).b(expandedView)
                 .a(R.mipmap.ic_launcher).a((CharSequence) text)
                 .b((CharSequence) long_text)
                 .c(0)
@@ -228,9 +228,8 @@ public static     NotificationManager nm;
     @TargetApi(Build.VERSION_CODES.ECLAIR)
     public static void cancel(final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            // This cancels only the notification posted with id 0 under the tag; notifications
-            // posted with other ids remain.
-            nm.cancel(NOTIFICATION_TAG, 0);
+            // Every notification the app posts comes from this class, each under its own id.
+            nm.cancelAll();
         } else {
             nm.cancel(NOTIFICATION_TAG.hashCode());
         }

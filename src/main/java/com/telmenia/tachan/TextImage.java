@@ -37,7 +37,7 @@ public class TextImage extends d_2 {
     private ImageView profileView;  RelativeLayout expand;  LinearLayout patterns;   FrameLayout colors,mainClick;
     Intent intent; StatusRead statusRead; private ImageView mainimage,report; int type;TextView postSeen;String postKey;DataBaseHelper dataBaseHelper;
     private CircularProgressBar mProgress;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

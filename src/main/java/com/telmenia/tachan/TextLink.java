@@ -60,7 +60,7 @@ public class TextLink extends d_2 {
     String postKey;
     TextView postSeen;
     RelativeLayout expand;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     DataBaseHelper dataBaseHelper;
     StatusRead statusRead;
@@ -133,8 +133,6 @@ public class TextLink extends d_2 {
                 }
             });
 
-            // Being static, this field is shared by every TextLink, and each onCreate replaces it
-            // with one bound to the newest activity.
             interstitial = new InterstitialAd(TextLink.this);
             // set the ad unit ID
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));

@@ -55,7 +55,7 @@ public class TextYoutube extends d_2 {
     String postKey;
     TextView postSeen;
     RelativeLayout expand;
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
 
     DataBaseHelper dataBaseHelper;
     StatusRead statusRead;
@@ -129,8 +129,6 @@ public class TextYoutube extends d_2 {
                     super.onAdLoaded();
                 }
             });
-            // Being static, this field is shared by every TextYoutube, and each onCreate replaces
-            // it with one bound to the newest activity.
             interstitial = new InterstitialAd(TextYoutube.this);
             // set the ad unit ID
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));

@@ -174,11 +174,10 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                         adapter.clear();
                         adapter.addAll(results);
 
-                        // Each response replaces TOTAL_PAGES. Example: with 3 total pages, the
-                        // page-3 response still adds a footer because 3 <= 3, and isLastPage is
-                        // set only when the page-4 response arrives.
+                        // Each response replaces TOTAL_PAGES. Example: with 3 total pages, pages 1
+                        // and 2 end with a footer, and the page-3 response sets isLastPage.
                         TOTAL_PAGES = fetchTotalPages(response);
-                        if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                        if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                         else isLastPage = true;
                     }
                 }
@@ -205,7 +204,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                     adapter.addAll(results);
 
                     TOTAL_PAGES = fetchTotalPages(response);
-                    if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                    if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                     else isLastPage = true;
 
                 }
@@ -234,7 +233,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
     }
 
     /**
-     * A null AllUserStatuses gives 0, so currentPage <= TOTAL_PAGES is false for every page from 1
+     * A null AllUserStatuses gives 0, so currentPage < TOTAL_PAGES is false for every page from 1
      * up, and the caller marks the last page.
      */
     private int fetchTotalPages(l<AllUserStatuses> response) {
@@ -265,7 +264,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                     adapter.addAll(results);
 
                     TOTAL_PAGES = fetchTotalPages(response);
-                    if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                    if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                     else isLastPage = true;
                 }
 
@@ -288,7 +287,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                     adapter.addAll(results);
 
                     TOTAL_PAGES = fetchTotalPages(response);
-                    if (currentPage <= TOTAL_PAGES) adapter.addLoadingFooter();
+                    if (currentPage < TOTAL_PAGES) adapter.addLoadingFooter();
                     else isLastPage = true;
                 }
 
@@ -355,7 +354,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
     }
 
     private String fetchErrorMessage(Throwable throwable) {
-        String errorMsg = "Sorry! Couldn\\'t fetch Posts. \\n Might be internet is not available. or \\n Server Not Responding!! Please try after some time.";
+        String errorMsg = "Sorry! Couldn't fetch Posts. \n Might be internet is not available. or \n Server Not Responding!! Please try after some time.";
 
 
         return errorMsg;

@@ -119,8 +119,8 @@ public class FeedTest extends ServerTest {
     @Test
     public void lastPageEndsWithoutFooter() throws Exception {
         View feed = openFeed();
-        // page 3 (2 posts) still ends with a footer (3 <= total_pages); the empty page 4 ends paging
-        int[] rowsAfter = {6, 11, 13, 12};
+        // page 3 (2 posts) is the last of total_pages = 3, so it ends without a footer
+        int[] rowsAfter = {6, 11, 12};
         for (int i = 0; i < rowsAfter.length; i++) {
             waitForRows(feed, rowsAfter[i]);
             scrollToEnd(feed);

@@ -36,6 +36,12 @@ public class y {
             return this;
         }
 
+        /** setCustomContentView */
+        public c_2 a(RemoteViews views) {
+            builder.setCustomContentView(views);
+            return this;
+        }
+
         /** setCustomBigContentView */
         public c_2 b(RemoteViews views) {
             builder.setCustomBigContentView(views);

@@ -60,6 +60,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.e.a.LinkPreview;
 import com.e.a.LinkPreviewCallback;
 import com.e.a.LinkPreviewLoader;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.varunest.sparkbutton.SparkButton;
@@ -83,7 +84,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
     private static final int ITEMLINK = 4;
     private static final int ITEMYOUTUBE = 5;
     private static final String BASE_URL_IMG = "https://image.tmdb.org/t/p/w150";
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     boolean noThumb;
     CustomProgressDialog customDialog;
     String currentCannonicalUrl;
@@ -114,13 +115,13 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
         this.mCallback = callback;
         postResults = new ArrayList<>();
         dataBaseHelper = new DataBaseHelper(context);
-        // The ad is static, so all adapters share one. Constructing another adapter replaces it
-        // and loads it again.
+        // Each adapter builds and loads its own ad.
         interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(context.getResources().getString(R.string.inter_ad));
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
         AdRequest request = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         interstitial.loadAd(request);
     }
@@ -209,7 +210,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Binds a row by view type. Every listener captures this row's result, so a click acts on the
      * item bound here. The exceptions are the fields present and video_id, which every bind
-     * overwrites, and the download callbacks, which use the bind-time position.
+     * overwrites.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -583,12 +584,16 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         // outer catch does not cover it. The result is posted to
                                         // the UI thread through an Activity cast, which requires
                                         // the adapter's context to be an Activity. It writes into
-                                        // the holder captured at bind time.
+                                        // the holder captured at bind time, only while that holder
+                                        // still shows this link.
                                         @Override
                                         public void onSuccess(final LinkPreview linkPreview) {
                                             ((Activity) context).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!TextUtils.equals(textLinkFeed.link.getText(), result.getLink())) {
+                                                        return;
+                                                    }
                                                     try {
                                                         textLinkFeed.progressBar.setVisibility(View.GONE);
                                                         textLinkFeed.preview_group.setVisibility(View.VISIBLE);
@@ -788,10 +793,11 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                                 textDownloadFeed.download.setText(filename);
                                                 textDownloadFeed.downloadLogo.setVisibility(View.GONE);
                                                 // Saved = 1 is what the share and WhatsApp buttons
-                                                // of this row require. notifyDataSetChanged then
-                                                // rebinds every visible row, which re-runs the
-                                                // existence check.
-                                                postResults.get(position).setSaved(1);
+                                                // of this row require. It goes on the item itself,
+                                                // as the list may have changed since this bind.
+                                                // notifyDataSetChanged then rebinds every visible
+                                                // row, which re-runs the existence check.
+                                                result.setSaved(1);
                                                 notifyDataSetChanged();
 
                                                 present = true;
@@ -854,9 +860,8 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                 textDownloadFeed.shareAnimView.playAnimation();
 
                                 // Sharing is refused until this item's saved flag is 1. The flag
-                                // is set here when a download succeeds, and the position used is
-                                // the one captured at bind time.
-                                if (postResults.get(position).getSaved() == 1) {
+                                // is set on the item when its download succeeds.
+                                if (result.getSaved() == 1) {
                                     MainActivityNew.adshow = true;
                                     ShareUtilNew.shareFile(result.getLink(), result.getStatus(), catshare, context);
                                 } else
@@ -872,7 +877,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                 textDownloadFeed.whatsAnimView.playAnimation();
                                 // Same saved-flag rule as the share button. This button also calls
                                 // shareFile, like the share button does.
-                                if (postResults.get(position).getSaved() == 1) {
+                                if (result.getSaved() == 1) {
                                     MainActivityNew.adshow = true;
                                     ShareUtilNew.shareFile(result.getLink(), result.getStatus(), catshare, context);
                                 } else
@@ -1012,7 +1017,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                             public void downloadSuccessful() {
                                                 textDownloadFeed.download.setText(filename);
                                                 textDownloadFeed.downloadLogo.setVisibility(View.GONE);
-                                                postResults.get(position).setSaved(1);
+                                                result.setSaved(1);
                                                 notifyDataSetChanged();
 
                                                 present = true;

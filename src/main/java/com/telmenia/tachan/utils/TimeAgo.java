@@ -18,7 +18,7 @@ public class TimeAgo {
         if (minuteDistance == 0) {
             timeAgo = "less than a minute";
         } else if (minuteDistance == 1) {
-            return "1 minute";
+            timeAgo = "1 minute";
         } else if (minuteDistance >= 2 && minuteDistance <= 44) {
             timeAgo = minuteDistance + " minutes";
         } else if (minuteDistance >= 45 && minuteDistance <= 89) {
