@@ -303,6 +303,21 @@ public class SplashScreen extends d_2 {
         }
 
         /**
+         * Ends a block that failed. A failure before the block opens the database leaves it null,
+         * or closed by the block before. Otherwise the transaction is still marked successful, so
+         * rows inserted before the failure are committed.
+         */
+        private void endImport(SQLiteDatabase sqLiteDatabase)
+        {
+            if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
+            {
+                sqLiteDatabase.setTransactionSuccessful();
+                sqLiteDatabase.endTransaction();
+                sqLiteDatabase.close();
+            }
+        }
+
+        /**
          * Each asset gets its own database open, transaction and close, so a failure in one block
          * does not stop the following ones.
          */
@@ -349,25 +364,12 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                // A failure before this block opens the database leaves it null, or closed by the
-                // block before. Otherwise the transaction is still marked successful, so rows
-                // inserted before the failure are committed.
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             try
             {
@@ -407,22 +409,12 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
 
             try
@@ -454,22 +446,12 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
 
             }
             try
@@ -496,22 +478,12 @@ public class SplashScreen extends d_2 {
             {
                 e.printStackTrace();
                 Log.e("Sql Error", e.toString());
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
 
             }
 
@@ -543,22 +515,12 @@ public class SplashScreen extends d_2 {
             catch (JSONException e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
-                {
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
-                }
+                endImport(sqLiteDatabase);
 
             }
             return null;
