@@ -259,7 +259,7 @@ public class TachanServer {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** E1, E5: the version entry of this host: {"Vcode":int,"Vname":string}. */
+    /** The version entry of this host: {"Vcode":int,"Vname":string}. */
     private Reply version(String host) throws IOException {
         Map<String, Object> entry = map(map(read("versions.json")).get(host));
         if (entry == null) {
@@ -271,7 +271,7 @@ public class TachanServer {
         return Reply.json(out, NO_CACHE);
     }
 
-    /** E2: {"main":[…]} with each maintype as a string ("20" splash image, "21" promoted app). */
+    /** {"main":[…]} with each maintype as a string ("20" splash image, "21" promoted app). */
     private Reply promo() throws IOException {
         List<Object> main = new ArrayList<Object>();
         for (Object item : list(map(read("promo.json")).get("main"))) {
@@ -284,7 +284,7 @@ public class TachanServer {
         return Reply.json(out, NO_CACHE);
     }
 
-    /** E3: {"main":[{mon…sat}, …]} for standard `stand`; an unknown standard has no rows. */
+    /** {"main":[{mon…sat}, …]} for standard `stand`; an unknown standard has no rows. */
     private Reply timetable(Map<String, String> params) throws IOException {
         Integer stand = intParam(params, "stand");
         if (stand == null) {
@@ -296,7 +296,7 @@ public class TachanServer {
         return Reply.json(out, NO_CACHE);
     }
 
-    /** E4: keeps the form (in memory and in a file) and names the teacher in the reply. */
+    /** Keeps the form (in memory and in a file) and names the teacher in the reply. */
     private Reply teacher(Map<String, String> params) {
         String firstname = params.get("firstname");
         if (firstname == null || firstname.trim().isEmpty()) {
@@ -332,7 +332,7 @@ public class TachanServer {
     }
 
     /**
-     * E6, R2, R3: {"allplan":[…]} for date `dn` and either a standard's `table` (first_plan …
+     * {"allplan":[…]} for date `dn` and either a standard's `table` (first_plan …
      * eight_plan) or a `subject` id (1–8, across the standards). Subject and standard names come
      * from the ids.
      */
@@ -389,7 +389,7 @@ public class TachanServer {
         return Reply.json(out, CACHEABLE);
     }
 
-    /** R1: page `page` (from 1) of the posts, newest first; past the last page the list is empty. */
+    /** Page `page` (from 1) of the posts, newest first; past the last page the list is empty. */
     private Reply feed(Map<String, String> params) throws IOException {
         Integer page = intParam(params, "page");
         if (page == null) {
