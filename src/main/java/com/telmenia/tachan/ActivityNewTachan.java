@@ -58,13 +58,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
-import com.d.b.ah;
-import com.d.b.aj;
-import com.d.b.f.aw;
-import com.d.b.f.cy;
-import com.d.b.f.dv;
-import com.d.b.m;
-import com.d.b.p;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Font;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
@@ -119,7 +119,7 @@ public class ActivityNewTachan extends d_2 {
     TextView message,message1,message2;
     SharedPreferences sp;
     File imageFile;
-    private dv pdfWriter;
+    private PdfWriter pdfWriter;
     String useDate;
     String useDate1;
     View DialogView1;
@@ -1255,7 +1255,7 @@ public class ActivityNewTachan extends d_2 {
 
 
         try{
-            com.d.b.k document = new com.d.b.k(ah.k, 2, 2, 2, 2);
+            com.itextpdf.text.Document document = new com.itextpdf.text.Document(PageSize.A4, 2, 2, 2, 2);
             String fileName = "";
             if(flag==1) {
                 // "dd-MM-yyy" still prints the full year, because the year is only shortened to
@@ -1275,22 +1275,22 @@ public class ActivityNewTachan extends d_2 {
             }
             if(exists){
                 File tachanFile = new File(dir, fileName);
-                pdfWriter = dv.a(document, new FileOutputStream(tachanFile));
+                pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(tachanFile));
                 PageHeaderFooter event = new PageHeaderFooter();
-                pdfWriter.a(event);
-                document.a();
+                pdfWriter.setPageEvent(event);
+                document.open();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                com.d.b.s pic = com.d.b.s.a(stream.toByteArray());
-                float scaler = ((document.q().ac() -
-                        document.g() - document.h() - 0) / pic.ac())
+                com.itextpdf.text.Image pic = com.itextpdf.text.Image.getInstance(stream.toByteArray());
+                float scaler = ((document.getPageSize().getWidth() -
+                        document.leftMargin() - document.rightMargin() - 0) / pic.getWidth())
                         * 100;
-                pic.a(scaler);
+                pic.scalePercent(scaler);
                 // centre alignment
-                pic.a(1);
-                document.a(pic);
-                document.a((m) pic);
-                document.b();
+                pic.setAlignment(1);
+                document.setPageSize(pic);
+                document.add((Element) pic);
+                document.close();
                 message.setText(getResources().getString(R.string.adDialogSave)+tachanFile.getAbsolutePath());
                 showAdDialog(true);
 
@@ -1310,26 +1310,26 @@ public class ActivityNewTachan extends d_2 {
         main_dialog.show();
     }
 
-    class PageHeaderFooter extends cy {
+    class PageHeaderFooter extends PdfPageEventHelper {
         // style 2 is italic
-        p ffont = new p(p.a_2.UNDEFINED, 5, 2);
+        Font ffont = new Font(Font.FontFamily.UNDEFINED, 5, 2);
 
         @Override
-        public void onEndPage(dv writer, com.d.b.k document) {
-            aw cb = writer.g();
+        public void onEndPage(PdfWriter writer, com.itextpdf.text.Document document) {
+            PdfContentByte cb = writer.getDirectContent();
 
             // style 1 is bold
-            aj footer = new aj(getResources().getString(R.string.app_name), new p(p.a_2.TIMES_ROMAN, 22, 1));
+            Phrase footer = new Phrase(getResources().getString(R.string.app_name), new Font(Font.FontFamily.TIMES_ROMAN, 22, 1));
             // page number right-aligned
-            com.d.b.f.l.a(cb, 2,
-                    new aj("Page " +document.d(), new p(p.a_2.TIMES_ROMAN, 22, 1)),
-                    (document.q().ac() - 10f),
-                    document.l() - 10, 0);
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb, 2,
+                    new Phrase("Page " +document.getPageNumber(), new Font(Font.FontFamily.TIMES_ROMAN, 22, 1)),
+                    (document.getPageSize().getWidth() - 10f),
+                    document.bottom() - 10, 0);
             // app name centred
-            com.d.b.f.l.a(cb, 1,
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb, 1,
                     footer,
-                    (document.j() - document.i()) / 2 + document.g(),
-                    document.l() - 10, 0);
+                    (document.right() - document.left()) / 2 + document.leftMargin(),
+                    document.bottom() - 10, 0);
 
         }
     }

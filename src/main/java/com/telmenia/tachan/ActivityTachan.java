@@ -48,15 +48,15 @@ import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
 import com.cleveroad.adaptivetablelayout.n;
-import com.d.b.ah;
-import com.d.b.aj;
-import com.d.b.f.aw;
-import com.d.b.f.cy;
-import com.d.b.f.dv;
-import com.d.b.k;
-import com.d.b.m;
-import com.d.b.p;
-import com.d.b.s;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
@@ -766,7 +766,7 @@ public class ActivityTachan extends d_2 {
             File pdfFile;
 
             //Create document here
-            k document = new k(ah.k, 2, 2, 2, 2);
+            Document document = new Document(PageSize.A4, 2, 2, 2, 2);
             String pdfName ="" ;
             if(flag==1){
                 // With the "yyy" pattern the year still prints in full, e.g. 05-03-2019.
@@ -785,24 +785,24 @@ public class ActivityTachan extends d_2 {
             }
             if(save) {
                 pdfFile = new File(filePath, pdfName);// file path to save
-                pdfWriter = dv.a(document, new FileOutputStream(pdfFile));
+                pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
                 PageHeaderFooter headerFooter = new PageHeaderFooter();
-                pdfWriter.a(headerFooter);
-                document.a();
+                pdfWriter.setPageEvent(headerFooter);
+                document.open();
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                s myImage = s.a(stream.toByteArray());
+                Image myImage = Image.getInstance(stream.toByteArray());
 
                 float padding = 0;
                 // The scale percentage is the available width divided by the image width, times
                 // 100. Example: 575 over an image 1150 wide gives 50.
-                float width = (document.q().ac() - document.g() - document.h() - padding);
-                myImage.a(width / myImage.ac()*100.0f);
-                myImage.a(1);
-                document.a(myImage);
-                document.a((m) myImage);
-                document.b();
+                float width = (document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin() - padding);
+                myImage.scalePercent(width / myImage.getWidth()*100.0f);
+                myImage.setAlignment(1);
+                document.setPageSize(myImage);
+                document.add((Element) myImage);
+                document.close();
 
                 message.setText(getResources().getString(R.string.adDialogSave)+pdfFile.getAbsolutePath());
                 showAdDialog(true);
@@ -828,26 +828,26 @@ public class ActivityTachan extends d_2 {
     /**
      * Draws the app name and a "Page n" label on every page as it is finished.
      */
-    class PageHeaderFooter extends cy {
+    class PageHeaderFooter extends PdfPageEventHelper {
 
-        p ffont = new p(p.a_2.UNDEFINED, 5, 2);
+        Font ffont = new Font(Font.FontFamily.UNDEFINED, 5, 2);
 
         @Override
-        public void onEndPage(dv writer, com.d.b.k document) {
+        public void onEndPage(PdfWriter writer, com.itextpdf.text.Document document) {
 
-            aw cb = writer.g();
-            aj header = new aj(getResources().getString(R.string.app_name), new p(p.a_2.TIMES_ROMAN, 22, 1));
-            aj footer = new aj("Page "+document.d(), new p(p.a_2.TIMES_ROMAN, 22, 1));
-            float textBase = document.q().ac() - 10;
+            PdfContentByte cb = writer.getDirectContent();
+            Phrase header = new Phrase(getResources().getString(R.string.app_name), new Font(Font.FontFamily.TIMES_ROMAN, 22, 1));
+            Phrase footer = new Phrase("Page "+document.getPageNumber(), new Font(Font.FontFamily.TIMES_ROMAN, 22, 1));
+            float textBase = document.getPageSize().getWidth() - 10;
 
             // page number on the right
-            com.d.b.f.l.a(cb, 2, footer,
-                    textBase,document.l()-10, 0);
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb, 2, footer,
+                    textBase,document.bottom()-10, 0);
 
             // app name centered
-            com.d.b.f.l.a(cb, 1, header,
-                    (document.j() - document.i()) / 2 + document.g(),
-                    document.l() - 10, 0);
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb, 1, header,
+                    (document.right() - document.left()) / 2 + document.leftMargin(),
+                    document.bottom() - 10, 0);
 
         }
     }
@@ -919,7 +919,7 @@ public class ActivityTachan extends d_2 {
         }
     }
 
-    private dv pdfWriter;
+    private PdfWriter pdfWriter;
 
     /**
      * Fits the image inside maxWidth×maxHeight while keeping its aspect ratio. Example: 1000×500

@@ -46,9 +46,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
 import com.cleveroad.adaptivetablelayout.l;
-import com.d.b.ah;
-import com.d.b.f.dv;
-import com.d.b.k;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.Document;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
@@ -673,7 +673,7 @@ public class ActivityTimeTable extends d_2 {
      */
     private void createPdf(Bitmap bitmapFile) {
         try {
-            k document = new k(ah.k, 2.0f, 2.0f, 2.0f, 2.0f);
+            Document document = new Document(PageSize.A4, 2.0f, 2.0f, 2.0f, 2.0f);
             String tachanString = getResources().getStringArray(R.array.standerds)[st];
             String fName = tachanString + "_TimeTable_" + giveDate("dd-MM-yyy") + ".pdf";
             File tachanDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Tachan");
@@ -684,19 +684,19 @@ public class ActivityTimeTable extends d_2 {
             if (success) {
                 File file = new File(tachanDir, fName);
                 FileOutputStream fOut = new FileOutputStream(file);
-                dv.a(document, fOut);
-                document.a();
+                PdfWriter.getInstance(document, fOut);
+                document.open();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmapFile.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                com.d.b.s image = com.d.b.s.a(stream.toByteArray());
-                float documentWidth = document.q().ac() - document.g() - document.h() - 0.0f;
-                // The scale percentage is documentWidth divided by image.ac(), times 100. For
+                com.itextpdf.text.Image image = com.itextpdf.text.Image.getInstance(stream.toByteArray());
+                float documentWidth = document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin() - 0.0f;
+                // The scale percentage is documentWidth divided by image.getWidth(), times 100. For
                 // example, 591 and 1200 give 49.25.
-                image.a((documentWidth / image.ac()) * 100.0f);
-                image.a(1);
-                document.a(image);
-                document.a((com.d.b.m) image);
-                document.b();
+                image.scalePercent((documentWidth / image.getWidth()) * 100.0f);
+                image.setAlignment(1);
+                document.setPageSize(image);
+                document.add((com.itextpdf.text.Element) image);
+                document.close();
                 message.setText(getResources().getString(R.string.adDialogSave) + file.getAbsolutePath());
                 showAdDialog(true);
             }

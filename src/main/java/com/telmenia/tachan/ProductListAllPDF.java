@@ -4,18 +4,19 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.d.b.ah;
-import com.d.b.ai;
-import com.d.b.aj;
-import com.d.b.f.aw;
-import com.d.b.f.cl;
-import com.d.b.f.cp;
-import com.d.b.f.cy;
-import com.d.b.f.dv;
-import com.d.b.f.w;
-import com.d.b.k;
-import com.d.b.l;
-import com.d.b.p;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.GrayColor;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ public class ProductListAllPDF  {
      * A new value is set on every createPDF call; the page event writes through the writer passed
      * to it.
      */
-    private dv pdfWriter;
+    private PdfWriter pdfWriter;
     private List<Plan> planList = new ArrayList<>();
     /**
      * Static, so each new instance replaces the array for all instances.
@@ -79,22 +80,22 @@ public class ProductListAllPDF  {
             if (!sdir.exists() ? sdir.mkdirs() : true) {
                 imageFile = new File(sdir, filename);
 
-                ah pageSize =ah.k;
+                Rectangle pageSize =PageSize.A4;
 
-                k document = new k(pageSize);
-                pdfWriter = dv.a(document, new FileOutputStream(imageFile));
+                Document document = new Document(pageSize);
+                pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(imageFile));
 
                 // The event is attached before the document is opened and before any content is
                 // added.
                 PageHeaderFooter event = new PageHeaderFooter();
-                pdfWriter.a(event);
+                pdfWriter.setPageEvent(event);
                 // Content goes in this order: metadata, then the title block, then the table. The
                 // call after these ends the document.
-                document.a();
+                document.open();
                 addMetaData(document, reportType);
                 addTitlePage(document, reportType,fileName);
                 addContent(document, reportType);
-                document.b();
+                document.close();
             }
 
         } catch (Exception e) {
@@ -109,93 +110,93 @@ public class ProductListAllPDF  {
     /**
      * Method to add metadata on the PDF
      */
-    private void addMetaData(k document, int reportType) {
+    private void addMetaData(Document document, int reportType) {
         // Adding document metadata
         if (reportType == 0) {
             // Only report types 0, 1 and 2 set these five values; any other type sets none of
             // them.
-            document.a("Stock In Report");
-            document.b("MDM Stock");
-            document.c("MDM, Report,Stock");
-            document.d("MDM Calculator");
-            document.e("MDM Calculator");
+            document.addTitle("Stock In Report");
+            document.addSubject("MDM Stock");
+            document.addKeywords("MDM, Report,Stock");
+            document.addAuthor("MDM Calculator");
+            document.addCreator("MDM Calculator");
         }else if(reportType == 1)
         {
-            document.a("Daily Usage Report");
-            document.b("MDM");
-            document.c("MDM, Report,Item");
-            document.d("MDM");
-            document.e("MDM");
+            document.addTitle("Daily Usage Report");
+            document.addSubject("MDM");
+            document.addKeywords("MDM, Report,Item");
+            document.addAuthor("MDM");
+            document.addCreator("MDM");
         }else if(reportType ==2)
         {
-            document.a("Custom Usage Report");
-            document.b("MDM");
-            document.c("MDM, Report,Item");
-            document.d("MDM Calculator");
-            document.e("MDM Calculator");
+            document.addTitle("Custom Usage Report");
+            document.addSubject("MDM");
+            document.addKeywords("MDM, Report,Item");
+            document.addAuthor("MDM Calculator");
+            document.addCreator("MDM Calculator");
         }
     }
 
     /**
      * Method to add title page to PDF
-     * @throws l
+     * @throws DocumentException
      */
 
-    private void addTitlePage(k document,int reportType, String reportTitle) throws l {
+    private void addTitlePage(Document document,int reportType, String reportTitle) throws DocumentException {
         // The title block is the app name, a left-aligned "School:-" label, the cleaned report
         // title, and a date line with blanks.
-        ai preface = new ai();
+        Paragraph preface = new Paragraph();
         String  s = context.getResources().getString(R.string.app_name);
         // Lets write a big header
-        ai myHeader = new ai(s,new p(p.a_2.TIMES_ROMAN,22,1));
+        Paragraph myHeader = new Paragraph(s,new Font(Font.FontFamily.TIMES_ROMAN,22,1));
         String school= "School:-";
-        ai supp = new ai(school,new p(p.a_2.TIMES_ROMAN,22,1));
+        Paragraph supp = new Paragraph(school,new Font(Font.FontFamily.TIMES_ROMAN,22,1));
         // Alignment: 0 left, 1 center, 2 right
-        myHeader.a(1);
-        preface.a(myHeader);
+        myHeader.setAlignment(1);
+        preface.add(myHeader);
 
         String reportTemp=null;
         // Every "MDM" is removed, not just a leading one. For example, "MDM_Stock-Use" becomes
         // "MDM_Stock/Use", then "MDM Stock/Use", then " Stock/Use".
         reportTemp = reportTitle.replace("-", "/").replace("_", " ").replace("MDM","");
         reportTitle = reportTemp;
-        supp.a(0);
-        preface.a(supp);
-        ai mydate = new ai(reportTitle, new p(p.a_2.TIMES_ROMAN, 22,1));
-        mydate.a(1);
-        preface.a(mydate);
+        supp.setAlignment(0);
+        preface.add(supp);
+        Paragraph mydate = new Paragraph(reportTitle, new Font(Font.FontFamily.TIMES_ROMAN, 22,1));
+        mydate.setAlignment(1);
+        preface.add(mydate);
          // The date is left as blanks between slashes, to be filled in by hand on the printout.
-         mydate = new ai("Date:-    /    /       ",new p(p.a_2.TIMES_ROMAN,22,1));
-        mydate.a(2);
-        preface.a(mydate);
+         mydate = new Paragraph("Date:-    /    /       ",new Font(Font.FontFamily.TIMES_ROMAN,22,1));
+        mydate.setAlignment(2);
+        preface.add(mydate);
 
         addEmptyLine(preface, 1);
-        preface.a(1);
-        document.a(preface);
+        preface.setAlignment(1);
+        document.add(preface);
     }
 
     /**
      * Method to add whole report content to PDF
-     * @throws l
+     * @throws DocumentException
      */
-    private void addContent(k document, int reportType) throws l {
+    private void addContent(Document document, int reportType) throws DocumentException {
 
-        ai paragraph = new ai();
-        paragraph.a(new p(p.a_2.TIMES_ROMAN, 22,1));
+        Paragraph paragraph = new Paragraph();
+        paragraph.setFont(new Font(Font.FontFamily.TIMES_ROMAN, 22,1));
         createTable(paragraph,reportType);
-        document.a(paragraph);
+        document.add(paragraph);
     }
 
     /**
      * Method to create report table
      */
-    private void createTable(ai paragraph, int reportType) {
+    private void createTable(Paragraph paragraph, int reportType) {
         // Create table
         float[] rowsWidth = {5f, 4f, 4f,4f};
         // Four width entries, one for each of the four header labels that every branch adds.
-        cp table = new cp(rowsWidth);
-        table.b(100);
-        table.i().a(true);
+        PdfPTable table = new PdfPTable(rowsWidth);
+        table.setWidthPercentage(100);
+        table.getDefaultCell().setUseAscender(true);
 
         // If anything inside fails, the exception is printed and the table is never added to the
         // paragraph, so the document ends up with no table.
@@ -206,59 +207,59 @@ public class ProductListAllPDF  {
 
             // Adding Headers
             String temp="Date";
-			aj phrase;
+			Phrase phrase;
 
-            cl pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 // Adding Headers
             temp="Item";
 
-            pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 // Adding Headers
             temp="Curr Arr. Kg";
 
-            pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 
             temp="Pre. Rem Kg";
 
-            pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 
             // One pass per plan in list order. An empty list leaves only the header row.
             for (int i = 0; i < planList.size(); i++) {
 
-                pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
+                pdfPCell = new PdfPCell(new Phrase(String.valueOf(planList.get(i).getDate()), new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
                 // Plan holds no item, usage or remainder value, so the other three cells stay empty.
-                pdfPCell = new cl(new aj(0f));
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell = new PdfPCell(new Phrase(0f));
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
 
             }
@@ -268,55 +269,55 @@ public class ProductListAllPDF  {
                     // Adding Headers
 
                     String temp="Date";
-                    aj phrase;
+                    Phrase phrase;
 
-                    cl pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-                    pdfPCell.a(1);
-                    pdfPCell.a(new w(0.75f));
-                    pdfPCell.c(30);
-                    table.a(pdfPCell);
+                    PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell.setHorizontalAlignment(1);
+                    pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+                    pdfPCell.setFixedHeight(30);
+                    table.addCell(pdfPCell);
                     temp="Item";
 
-                    pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-                    pdfPCell.a(1);
-                    pdfPCell.a(new w(0.75f));
-                    pdfPCell.c(30);
-                    table.a(pdfPCell);
+                    pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell.setHorizontalAlignment(1);
+                    pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+                    pdfPCell.setFixedHeight(30);
+                    table.addCell(pdfPCell);
                     temp="Use Kg.";
 
-                    pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-                    pdfPCell.a(1);
-                    pdfPCell.a(new w(0.75f));
-                    pdfPCell.c(30);
-                    table.a(pdfPCell);
+                    pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell.setHorizontalAlignment(1);
+                    pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+                    pdfPCell.setFixedHeight(30);
+                    table.addCell(pdfPCell);
 
                     temp="Rem Kg.";
 
-                    pdfPCell = new cl((phrase = new aj(temp, new p(p.a_2.TIMES_ROMAN, 22,1))));
-                    pdfPCell.a(1);
-                    pdfPCell.a(new w(0.75f));
-                    pdfPCell.c(30);
-                    table.a(pdfPCell);
+                    pdfPCell = new PdfPCell((phrase = new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell.setHorizontalAlignment(1);
+                    pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+                    pdfPCell.setFixedHeight(30);
+                    table.addCell(pdfPCell);
 
                     for (int i = 0; i < planList.size(); i++) {
 
-                        pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
+                        pdfPCell = new PdfPCell(new Phrase(String.valueOf(planList.get(i).getDate()), new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
 
-                        pdfPCell.a(1);
-                        pdfPCell.c(28);
-                        table.a(pdfPCell);
-                        pdfPCell = new cl(new aj(0f));
-                        pdfPCell.a(1);
-                        pdfPCell.c(28);
-                        table.a(pdfPCell);
+                        pdfPCell.setHorizontalAlignment(1);
+                        pdfPCell.setFixedHeight(28);
+                        table.addCell(pdfPCell);
+                        pdfPCell = new PdfPCell(new Phrase(0f));
+                        pdfPCell.setHorizontalAlignment(1);
+                        pdfPCell.setFixedHeight(28);
+                        table.addCell(pdfPCell);
 
-                        pdfPCell.a(1);
-                        pdfPCell.c(28);
-                        table.a(pdfPCell);
+                        pdfPCell.setHorizontalAlignment(1);
+                        pdfPCell.setFixedHeight(28);
+                        table.addCell(pdfPCell);
 
-                        pdfPCell.a(1);
-                        pdfPCell.c(28);
-                        table.a(pdfPCell);
+                        pdfPCell.setHorizontalAlignment(1);
+                        pdfPCell.setFixedHeight(28);
+                        table.addCell(pdfPCell);
 
 
                     }
@@ -325,61 +326,61 @@ public class ProductListAllPDF  {
              // Adding Headers
 
             String temp="Date";
-            aj phrase;
+            Phrase phrase;
 
-            cl pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
             temp="Item";
 
-            pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
             temp="Use Kg.";
 
-            pdfPCell = new cl((phrase = new aj(temp,new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 
             temp="Rem Kg.";
 
-            pdfPCell = new cl((phrase = new aj(temp, new p(p.a_2.TIMES_ROMAN, 22,1))));
-            pdfPCell.a(1);
-            pdfPCell.a(new w(0.75f));
-            pdfPCell.c(30);
-            table.a(pdfPCell);
+            pdfPCell = new PdfPCell((phrase = new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell.setHorizontalAlignment(1);
+            pdfPCell.setBackgroundColor(new GrayColor(0.75f));
+            pdfPCell.setFixedHeight(30);
+            table.addCell(pdfPCell);
 
             for (int i = 0; i < planList.size(); i++) {
 
-                pdfPCell = new cl(new aj(String.valueOf(planList.get(i).getDate()), new p(p.a_2.TIMES_ROMAN, 22,1)));
+                pdfPCell = new PdfPCell(new Phrase(String.valueOf(planList.get(i).getDate()), new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
-                pdfPCell = new cl(new aj(0f));
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
+                pdfPCell = new PdfPCell(new Phrase(0f));
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
-                pdfPCell.a(1);
-                pdfPCell.c(28);
-                table.a(pdfPCell);
+                pdfPCell.setHorizontalAlignment(1);
+                pdfPCell.setFixedHeight(28);
+                table.addCell(pdfPCell);
 
 
             }
             // endfor
         }
-            paragraph.a(table);
+            paragraph.add(table);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,9 +390,9 @@ public class ProductListAllPDF  {
      * Adds number spacer entries, each holding a single space. Zero or a negative number adds
      * none.
      */
-    private static void addEmptyLine(ai paragraph, int number) {
+    private static void addEmptyLine(Paragraph paragraph, int number) {
         for (int i = 0; i < number; i++) {
-            paragraph.a(new ai(" "));
+            paragraph.add(new Paragraph(" "));
         }
     }
 
@@ -399,24 +400,24 @@ public class ProductListAllPDF  {
      * Inner class that writes the page number and the title on each page.
      */
     @SuppressWarnings({"unused", "deprecation"})
-    class PageHeaderFooter extends cy {
+    class PageHeaderFooter extends PdfPageEventHelper {
         /**
          * Current bFont.
          **/
-        p ffont = new p(p.a_2.UNDEFINED, 5, 2);
+        Font ffont = new Font(Font.FontFamily.UNDEFINED, 5, 2);
 
         // Runs at the end of every page. The page number and the title are both placed 10 units
-        // below document.l(). The title's horizontal position is the midpoint of j() and i(),
-        // shifted by g().
+        // below document.bottom(). The title's horizontal position is the midpoint of right() and
+        // left(), shifted by leftMargin().
         @Override
-        public void onEndPage(dv writer, k document) {
-            aw cb = writer.g();
+        public void onEndPage(PdfWriter writer, Document document) {
+            PdfContentByte cb = writer.getDirectContent();
             // Compose the footer
-            aj titleText = new aj("MDM Calculator", new p(p.a_2.TIMES_ROMAN, 22,1));
-            com.d.b.f.l.a(cb,2,new aj("Page "+document.d(),new p(p.a_2.TIMES_ROMAN,22,1)),document.q().ac() -10.0f, document.l() -10f, 0f);
+            Phrase titleText = new Phrase("MDM Calculator", new Font(Font.FontFamily.TIMES_ROMAN, 22,1));
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb,2,new Phrase("Page "+document.getPageNumber(),new Font(Font.FontFamily.TIMES_ROMAN,22,1)),document.getPageSize().getWidth() -10.0f, document.bottom() -10f, 0f);
 
-            com.d.b.f.l.a(cb,1,
-                    titleText, (document.j()-document.i())/2 + document.g(),document.l()-10f, 0);
+            com.itextpdf.text.pdf.ColumnText.showTextAligned(cb,1,
+                    titleText, (document.right()-document.left())/2 + document.leftMargin(),document.bottom()-10f, 0);
         }
 
 
