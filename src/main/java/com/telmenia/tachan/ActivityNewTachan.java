@@ -188,8 +188,8 @@ public class ActivityNewTachan extends d_2 {
         /*API INITIAL-Setup Here
          * */
 
-        movieService = new RetrofitManager(this).getTachanRetrofit().a(MovieService.class);
-        cachedmovieservice=new RetrofitManager(this).getTachanCachedRetrofit().a(MovieService.class);
+        movieService = new RetrofitManager(this).getTachanRetrofit().create(MovieService.class);
+        cachedmovieservice=new RetrofitManager(this).getTachanCachedRetrofit().create(MovieService.class);
         progDialog = new ProgressDialog(this);
         progDialog.setIndeterminate(true);
         progDialog.setMessage("fetching tachan...");
@@ -418,9 +418,9 @@ public class ActivityNewTachan extends d_2 {
         Log.e("AllCat", "loadFirstPage: ");
         hideErrorView();
         if (isNetworkConnected() == true) {
-            callTopRatedMoviesApi().a(new e.d_2<AllPlanList>() {
+            callTopRatedMoviesApi().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
-                public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+                public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     Log.e("Responce", response.toString());
                     hideErrorView();
                     // An unusable live response falls back to the cached copy. With a usable but
@@ -446,16 +446,16 @@ public class ActivityNewTachan extends d_2 {
                 }
 
                 @Override
-                public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+                public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                     t.printStackTrace();
                     Log.e("Error ", "" + t.getLocalizedMessage());
                     showErrorView(t);
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().a(new e.d_2<AllPlanList>() {
+            callTopRatedMoviesApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
-                public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+                public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     hideErrorView();
                     // Offline with no cached body, the holiday dialog is shown, and its button
                     // closes the screen.
@@ -480,7 +480,7 @@ public class ActivityNewTachan extends d_2 {
                 }
 
                 @Override
-                public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+                public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -493,9 +493,9 @@ public class ActivityNewTachan extends d_2 {
 
         hideErrorView();
         if (isNetworkConnected() == true) {
-            callTopRatedMoviesApiSubject().a(new e.d_2<AllPlanList>() {
+            callTopRatedMoviesApiSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
-                public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+                public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     Log.e("Responce", response.toString());
                     hideErrorView();
                     if (fetchTotalPosts(response) == -1) {
@@ -519,16 +519,16 @@ public class ActivityNewTachan extends d_2 {
                 }
 
                 @Override
-                public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+                public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                     t.printStackTrace();
                     Log.e("Error ", "" + t.getLocalizedMessage());
                     showErrorView(t);
                 }
             });
         } else {
-            callTopRatedMoviesApiCachedSubject().a(new e.d_2<AllPlanList>() {
+            callTopRatedMoviesApiCachedSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
-                public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+                public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     hideErrorView();
                     if (fetchTotalPosts(response) == -1) {
                         displayErrorView();
@@ -551,7 +551,7 @@ public class ActivityNewTachan extends d_2 {
                 }
 
                 @Override
-                public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+                public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -559,9 +559,9 @@ public class ActivityNewTachan extends d_2 {
         }
     }
     public void checkCache(){
-        callTopRatedMoviesApiCached().a(new e.d_2<AllPlanList>() {
+        callTopRatedMoviesApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
             @Override
-            public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+            public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                 hideErrorView();
                 if (fetchTotalPosts(response) == -1) {
                     displayErrorView();
@@ -581,16 +581,16 @@ public class ActivityNewTachan extends d_2 {
             }
 
             @Override
-            public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                 t.printStackTrace();
                 showErrorView(t);
             }
         });
     }
     public void checkCacheTachan(){
-        callTopRatedMoviesApiCachedSubject().a(new e.d_2<AllPlanList>() {
+        callTopRatedMoviesApiCachedSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
             @Override
-            public void onResponse(e.b_2<AllPlanList> call, e.l<AllPlanList> response) {
+            public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                 hideErrorView();
                 if (fetchTotalPosts(response) == -1) {
                     displayErrorView();
@@ -610,7 +610,7 @@ public class ActivityNewTachan extends d_2 {
             }
 
             @Override
-            public void onFailure(e.b_2<AllPlanList> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllPlanList> call, Throwable t) {
                 t.printStackTrace();
                 showErrorView(t);
             }
@@ -648,8 +648,8 @@ public class ActivityNewTachan extends d_2 {
      * Returns -1 when the response has no body and the list size otherwise. Callers treat -1 as a
      * failure and 0 as a day with no plan.
      */
-    private int fetchTotalPosts(e.l<AllPlanList> response) {
-        AllPlanList moviePagerResponse = response.a();
+    private int fetchTotalPosts(retrofit2.Response<AllPlanList> response) {
+        AllPlanList moviePagerResponse = response.body();
         // Here we are going to get total number of Posts in response
         if (moviePagerResponse == null) {
             return -1;
@@ -660,8 +660,8 @@ public class ActivityNewTachan extends d_2 {
     /**
      * The body must be non-null here; every caller checks fetchTotalPosts for -1 first.
      */
-    private List<NewPlan> fetchCategory(e.l<AllPlanList> response) {
-        AllPlanList moviePagerResponse = response.a();
+    private List<NewPlan> fetchCategory(retrofit2.Response<AllPlanList> response) {
+        AllPlanList moviePagerResponse = response.body();
         List<NewPlan> planList = moviePagerResponse.getPlanList();
         return planList;
     }
@@ -672,17 +672,17 @@ public class ActivityNewTachan extends d_2 {
 
     /*Retrofit Call Function
      * */
-    private e.b_2<AllPlanList> callTopRatedMoviesApiSubject() {
+    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiSubject() {
         return movieService.getSubjectTachanPlan(dn,subId);
     }
-    private e.b_2<AllPlanList> callTopRatedMoviesApiCachedSubject() {
+    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiCachedSubject() {
         return cachedmovieservice.getSubjectTachanPlan(dn,subId);
     }
-    private e.b_2<AllPlanList> callTopRatedMoviesApi() {
+    private retrofit2.Call<AllPlanList> callTopRatedMoviesApi() {
         return movieService.getTachanPlan(dn,table);
 
     }
-    private e.b_2<AllPlanList> callTopRatedMoviesApiCached() {
+    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiCached() {
         return cachedmovieservice.getTachanPlan(dn,table);
     }
     private void displayErrorView() {

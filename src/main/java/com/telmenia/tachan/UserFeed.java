@@ -26,9 +26,9 @@ import com.telmenia.tachan.pojo.StatusRead;
 import com.telmenia.tachan.utils.PaginationAdapterCallback;
 import com.telmenia.tachan.utils.PaginationScrollListener;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +121,8 @@ public class UserFeed extends g implements PaginationAdapterCallback {
 
         // There are two services from separate RetrofitManager instances. The cached one serves
         // requests when no active network exists.
-        movieService = new RetrofitManager(getContext()).getRetrofit().a(MovieService.class);
-        cachedmovieservice = new RetrofitManager(getContext()).getCachedRetrofit().a(MovieService.class);
+        movieService = new RetrofitManager(getContext()).getRetrofit().create(MovieService.class);
+        cachedmovieservice = new RetrofitManager(getContext()).getCachedRetrofit().create(MovieService.class);
 
         // A page made again after a rebuild starts its new list at the first page.
         currentPage = PAGE_START;
@@ -153,9 +153,9 @@ public class UserFeed extends g implements PaginationAdapterCallback {
 
         if (isNetworkConnected()) {
 
-            callTopRatedMoviesApi().a(new d_2<AllUserStatuses>() {
+            callTopRatedMoviesApi().enqueue(new Callback<AllUserStatuses>() {
                 @Override
-                public void onResponse(b_2<AllUserStatuses> call, l<AllUserStatuses> response) {
+                public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
 
                     Log.e(TAG, "I am Here sdhgsjkfg dfjcgbasdfgcgasd ddvhgsivdsdv sddvghbsdvsdgv dsdifugdas : ");
 
@@ -183,7 +183,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                 }
 
                 @Override
-                public void onFailure(b_2<AllUserStatuses> call, Throwable t) {
+                public void onFailure(Call<AllUserStatuses> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -192,9 +192,9 @@ public class UserFeed extends g implements PaginationAdapterCallback {
         } else {
 
             // Without an active network, the same page is requested through the cached service.
-            callTopRatedMoviesApiCached().a(new d_2<AllUserStatuses>() {
+            callTopRatedMoviesApiCached().enqueue(new Callback<AllUserStatuses>() {
                 @Override
-                public void onResponse(b_2<AllUserStatuses> call, l<AllUserStatuses> response) {
+                public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
 
                     hideErrorView();
                     List<StatusRead> results = fetchResults(response);
@@ -210,7 +210,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                 }
 
                 @Override
-                public void onFailure(b_2<AllUserStatuses> call, Throwable t) {
+                public void onFailure(Call<AllUserStatuses> call, Throwable t) {
                     t.printStackTrace();
                     showErrorView(t);
                 }
@@ -223,8 +223,8 @@ public class UserFeed extends g implements PaginationAdapterCallback {
      * A null AllUserStatuses yields an empty list instead of null, so callers use size() and
      * addAll directly.
      */
-    private List<StatusRead> fetchResults(l<AllUserStatuses> response) {
-        AllUserStatuses topRatedMovies = response.a();
+    private List<StatusRead> fetchResults(Response<AllUserStatuses> response) {
+        AllUserStatuses topRatedMovies = response.body();
         if (topRatedMovies != null) {
             return topRatedMovies.getResults();
         } else {
@@ -236,8 +236,8 @@ public class UserFeed extends g implements PaginationAdapterCallback {
      * A null AllUserStatuses gives 0, so currentPage < TOTAL_PAGES is false for every page from 1
      * up, and the caller marks the last page.
      */
-    private int fetchTotalPages(l<AllUserStatuses> response) {
-        AllUserStatuses topRatedMovies = response.a();
+    private int fetchTotalPages(Response<AllUserStatuses> response) {
+        AllUserStatuses topRatedMovies = response.body();
         if (topRatedMovies != null) {
             return topRatedMovies.getTotal_pages();
         } else {
@@ -251,9 +251,9 @@ public class UserFeed extends g implements PaginationAdapterCallback {
         if (isNetworkConnected()) {
 
 
-            callTopRatedMoviesApi().a(new d_2<AllUserStatuses>() {
+            callTopRatedMoviesApi().enqueue(new Callback<AllUserStatuses>() {
                 @Override
-                public void onResponse(b_2<AllUserStatuses> call, l<AllUserStatuses> response) {
+                public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
                     // The footer is removed before the new items are added and re-added only if
                     // more pages remain, so the final check decides whether a footer ends the
                     // list.
@@ -269,7 +269,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                 }
 
                 @Override
-                public void onFailure(b_2<AllUserStatuses> call, Throwable t) {
+                public void onFailure(Call<AllUserStatuses> call, Throwable t) {
                     t.printStackTrace();
                     // A failed later page keeps the loaded items and asks the adapter for a retry.
                     // retryPageLoad then requests the same currentPage again.
@@ -277,9 +277,9 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().a(new d_2<AllUserStatuses>() {
+            callTopRatedMoviesApiCached().enqueue(new Callback<AllUserStatuses>() {
                 @Override
-                public void onResponse(b_2<AllUserStatuses> call, l<AllUserStatuses> response) {
+                public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
                     adapter.removeLoadingFooter();
                     isLoading = false;
 
@@ -292,7 +292,7 @@ public class UserFeed extends g implements PaginationAdapterCallback {
                 }
 
                 @Override
-                public void onFailure(b_2<AllUserStatuses> call, Throwable t) {
+                public void onFailure(Call<AllUserStatuses> call, Throwable t) {
                     t.printStackTrace();
                     adapter.showRetry(true, fetchErrorMessage(t));
                 }
@@ -300,11 +300,11 @@ public class UserFeed extends g implements PaginationAdapterCallback {
         }
     }
 
-    private b_2<AllUserStatuses> callTopRatedMoviesApi() {
+    private Call<AllUserStatuses> callTopRatedMoviesApi() {
         return movieService.getTopRatedMovies(currentPage);
     }
 
-    private b_2<AllUserStatuses> callTopRatedMoviesApiCached() {
+    private Call<AllUserStatuses> callTopRatedMoviesApiCached() {
         return cachedmovieservice.getTopRatedMovies(currentPage);
     }
 

@@ -3,7 +3,7 @@ package com.telmenia.tachan.api;
 import com.telmenia.tachan.pojo.AllPlanList;
 import com.telmenia.tachan.pojo.AllUserStatuses;
 
-import e.b_2;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -15,13 +15,13 @@ public interface MovieService {
 
     /** One page of the feed (page counts from 1): {"results":[…],"total_pages":N}. */
     @GET("feed.php")
-    b_2<AllUserStatuses> getTopRatedMovies(@Query("page") int page);
+    Call<AllUserStatuses> getTopRatedMovies(@Query("page") int page);
 
     /** The plans of one standard's table (first_plan … eight_plan) for dn = month and 2-digit day. */
     @GET("newtcahn.php")
-    b_2<AllPlanList> getTachanPlan(@Query("dn") int dn, @Query("table") String table);
+    Call<AllPlanList> getTachanPlan(@Query("dn") int dn, @Query("table") String table);
 
     /** The plans of one subject (R.array.subjectId) across the standards for dn. */
     @GET("newtcahn.php")
-    b_2<AllPlanList> getSubjectTachanPlan(@Query("dn") int dn, @Query("subject") int subject);
+    Call<AllPlanList> getSubjectTachanPlan(@Query("dn") int dn, @Query("subject") int subject);
 }

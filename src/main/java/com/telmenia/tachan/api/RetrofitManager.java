@@ -1,12 +1,13 @@
 package com.telmenia.tachan.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
-import e.CallAdapterFactory;
-import e.RetrofitService;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -55,23 +56,23 @@ public class RetrofitManager {
         return sharedClient;
     }
 
-    public RetrofitService getRetrofit() {
+    public Retrofit getRetrofit() {
         return build(FEED_BASE_URL, CacheControl.FORCE_NETWORK);
     }
 
-    public RetrofitService getCachedRetrofit() {
+    public Retrofit getCachedRetrofit() {
         return build(FEED_BASE_URL, CacheControl.FORCE_CACHE);
     }
 
-    public RetrofitService getTachanRetrofit() {
+    public Retrofit getTachanRetrofit() {
         return build(TACHAN_BASE_URL, CacheControl.FORCE_NETWORK);
     }
 
-    public RetrofitService getTachanCachedRetrofit() {
+    public Retrofit getTachanCachedRetrofit() {
         return build(TACHAN_BASE_URL, CacheControl.FORCE_CACHE);
     }
 
-    private RetrofitService build(String baseUrl, final CacheControl cacheControl) {
+    private Retrofit build(String baseUrl, final CacheControl cacheControl) {
         OkHttpClient client = baseClient.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -87,9 +88,13 @@ public class RetrofitManager {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
-                .callbackExecutor(CallAdapterFactory.MAIN_THREAD)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .build();
-        return new RetrofitService(retrofit);
+        return retrofit;
     }
 }
