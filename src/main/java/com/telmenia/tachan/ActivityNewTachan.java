@@ -42,9 +42,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telmenia.tachan.adapter.SampleLinkedTableAdapterNew;
 import com.telmenia.tachan.adapter.SampleLinkedTableSubjectAdapterNew;
 import com.telmenia.tachan.api.MovieService;
@@ -362,7 +362,7 @@ public class ActivityNewTachan extends d_2 {
     public void updateData() {
         Log.e("Fetching","Fetch");
         // method 1 is POST
-        k stringRequest = new k(1, "http://api.example/tachan/newtcahn.php", new n.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, "http://api.example/tachan/newtcahn.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Fetching Inside","Fetch");
@@ -373,9 +373,9 @@ public class ActivityNewTachan extends d_2 {
                     e.printStackTrace();
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 try {
                     if (error != null && error.toString().length() > 0) {
                         Log.e("Volley Error here", error.getStackTrace().toString());
@@ -395,8 +395,8 @@ public class ActivityNewTachan extends d_2 {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new com.a.a.d_2(60000, 1, 1.0f));
-        com.a.a.a.l.a(this).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(stringRequest);
     }
 
 

@@ -35,10 +35,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telmenia.tachan.adapter.SampleLinkedTimeTableAdapter;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
@@ -302,12 +302,12 @@ public class ActivityTimeTable extends d_2 {
         final int stand_pos = stand_Position + 1;
         String urlDownloadUrl = "http://timetable.example/tachan/timetable.php?stand=" + stand_pos;
         Log.e("Time table Json", "" + urlDownloadUrl);
-        com.a.a.a.c_2 cache = new com.a.a.a.c_2(getCacheDir(), 1024 * 1024);
-        com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.g());
+        com.android.volley.toolbox.DiskBasedCache cache = new com.android.volley.toolbox.DiskBasedCache(getCacheDir(), 1024 * 1024);
+        com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
         final List<Timetable> newses = new ArrayList<>();
-        final m mRequestQueue = new m(cache, network);
-        mRequestQueue.a();
-        h movieReq = new h(0, urlDownloadUrl, null, new n.b_2<JSONObject>() {
+        final RequestQueue mRequestQueue = new RequestQueue(cache, network);
+        mRequestQueue.start();
+        JsonObjectRequest movieReq = new JsonObjectRequest(0, urlDownloadUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("Time table Json", "" + response.toString());
@@ -334,12 +334,12 @@ public class ActivityTimeTable extends d_2 {
                     e.printStackTrace();
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        mRequestQueue.a(movieReq);
+        mRequestQueue.add(movieReq);
     }
 
     public int getDayofYear() {

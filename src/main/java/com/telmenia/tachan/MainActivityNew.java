@@ -43,11 +43,11 @@ import b.a.a.e_2;
 
 import c.a.a.a.i;
 
-import com.a.a.a.k;
-import com.a.a.a.l;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telmenia.tachan.webservices.ConnectionDetector;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
@@ -743,20 +743,20 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
         // The cache holds 1024 * 1024 = 1,048,576 bytes. Each call builds and starts a new queue,
         // so repeated calls do not share one.
-        com.a.a.a.c_2 cache = new com.a.a.a.c_2(getCacheDir(), 1024 * 1024);
+        com.android.volley.toolbox.DiskBasedCache cache = new com.android.volley.toolbox.DiskBasedCache(getCacheDir(), 1024 * 1024);
 
-        com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.g());
+        com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
 
-        m mRequestQueue = new m(cache, network);
+        RequestQueue mRequestQueue = new RequestQueue(cache, network);
 
-        mRequestQueue.a();
+        mRequestQueue.start();
 
         String url = "http://backend.example/tachan/tachan.php";
 
         // GET request
-        com.a.a.a.h jsonObjReq = new com.a.a.a.h(0, url, null,
+        com.android.volley.toolbox.JsonObjectRequest jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
 
-                new n.b_2<JSONObject>() {
+                new Response.Listener<JSONObject>() {
 
                     @Override
 
@@ -798,13 +798,13 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
                         } catch (Exception e1) {
                         }
                     }
-                }, new n.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
-        mRequestQueue.a(jsonObjReq);
+        mRequestQueue.add(jsonObjReq);
 
 
     }
@@ -1015,9 +1015,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
     public void updateData() {
         // POST request
-        k request = new k(1,
+        StringRequest request = new StringRequest(1,
                 "http://backend.example/tachan/updatefinalnew.php",
-                new n.b_2<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -1072,9 +1072,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
                         }
                     }
                 },
-                new n.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(s volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                     }
                 }) {
             @Override
@@ -1084,11 +1084,11 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
                 return parameters;
             }
         };
-        request.setRetryPolicy(new com.a.a.d_2(
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 60000,
                 1,
                 1.0f));
-        l.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 

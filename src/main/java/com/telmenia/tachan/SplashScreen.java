@@ -24,11 +24,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.c_2;
-import com.a.a.a.h;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.telmenia.tachan.ui_extra.GlideImageLoaderNew;
 import com.telmenia.tachan.webservices.ConnectionDetector;
 import com.bumptech.glide.request.RequestOptions;
@@ -162,11 +162,11 @@ public class SplashScreen extends d_2 {
      * the main screen.
      */
     public void checkVersionDataFromUrl() {
-        c_2 cache = new c_2(getCacheDir(), 1024 * 1024);
-        com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.g());
-        m requestQueue = new m(cache, network);
-        requestQueue.a();
-        h request = new h(0, "http://updates.example/update/check.php", null, new n.b_2<JSONObject>() {
+        DiskBasedCache cache = new DiskBasedCache(getCacheDir(), 1024 * 1024);
+        com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+        RequestQueue requestQueue = new RequestQueue(cache, network);
+        requestQueue.start();
+        JsonObjectRequest request = new JsonObjectRequest(0, "http://updates.example/update/check.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -198,15 +198,15 @@ public class SplashScreen extends d_2 {
                 }
 
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             // Network errors are ignored, and no navigation happens on this path.
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
 
 
             }
         });
-        requestQueue.a(request);
+        requestQueue.add(request);
 
     }
 

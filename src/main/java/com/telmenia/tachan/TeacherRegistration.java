@@ -17,10 +17,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.a.l;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.database.SQLException;
 import java.util.ArrayList;
@@ -191,8 +191,8 @@ public class TeacherRegistration extends d_2 {
     public void updateData() {
     Log.e("Fetching","Fetch");
 
-    k stringRequest = new k(1, "https://school-app.example/tachan/teacherupdate.php",
-        new n.b_2<String>() {
+    StringRequest stringRequest = new StringRequest(1, "https://school-app.example/tachan/teacherupdate.php",
+        new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 //Show response
@@ -215,9 +215,9 @@ public class TeacherRegistration extends d_2 {
                         }
                     }).start();
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
         @Override
-            public void onErrorResponse(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("Volley Error",String.valueOf(volleyError.getMessage()));
                 Toast.makeText(TeacherRegistration.this, ""+getResources().getString(R.string.app_name)+":"+getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
@@ -242,13 +242,13 @@ public class TeacherRegistration extends d_2 {
             return params;
         }
     };
-        stringRequest.setRetryPolicy(new com.a.a.d_2(
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
             60000, 1,
         1.0F
         ));
 
     //Adding request to the queue
-        l.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 }
 
     /**

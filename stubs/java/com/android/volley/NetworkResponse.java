@@ -1,5 +1,5 @@
 // Stand-in for Volley's NetworkResponse (com.android.volley): status, headers and raw body of an HTTP answer.
-package com.a.a;
+package com.android.volley;
 
 import java.util.Map;
 import java.util.TreeMap;

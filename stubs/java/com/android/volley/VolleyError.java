@@ -1,17 +1,17 @@
 // Stand-in for Volley's VolleyError (com.android.volley): a failed request (transport error, timeout or non-2xx status).
-package com.a.a;
+package com.android.volley;
 
-public class s extends Exception {
+public class VolleyError extends Exception {
 
     /** HTTP status of the answer, or -1 when no answer arrived. */
     public final int statusCode;
 
-    public s(String message, int statusCode) {
+    public VolleyError(String message, int statusCode) {
         super(message);
         this.statusCode = statusCode;
     }
 
-    public s(Throwable cause) {
+    public VolleyError(Throwable cause) {
         super(cause);
         this.statusCode = -1;
     }

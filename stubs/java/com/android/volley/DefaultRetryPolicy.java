@@ -1,7 +1,7 @@
 // Stand-in for Volley's DefaultRetryPolicy (com.android.volley): socket timeout, retries on timeout, backoff.
-package com.a.a;
+package com.android.volley;
 
-public class d_2 {
+public class DefaultRetryPolicy {
 
     public static final int DEFAULT_TIMEOUT_MS = 2500;
     public static final int DEFAULT_MAX_RETRIES = 1;
@@ -11,11 +11,11 @@ public class d_2 {
     private final int maxRetries;
     private final float backoffMultiplier;
 
-    public d_2() {
+    public DefaultRetryPolicy() {
         this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
     }
 
-    public d_2(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         this.initialTimeoutMs = initialTimeoutMs;
         this.maxRetries = maxNumRetries;
         this.backoffMultiplier = backoffMultiplier;

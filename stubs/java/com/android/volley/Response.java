@@ -1,18 +1,18 @@
 // Stand-in for Volley's Response (com.android.volley): holds the listener interfaces the app implements.
-package com.a.a;
+package com.android.volley;
 
-public final class n {
+public final class Response {
 
-    private n() {
+    private Response() {
     }
 
     /** Volley's Response.Listener: called on the main thread with the parsed answer. */
-    public interface b_2<T> {
+    public interface Listener<T> {
         void onResponse(T response);
     }
 
     /** Volley's Response.ErrorListener: called on the main thread when a request fails. */
-    public interface a_2 {
-        void onErrorResponse(s error);
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Volley's RequestQueue (com.android.volley): runs requests on worker threads, answers on the main thread.
-package com.a.a;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,23 +15,23 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class m {
+public class RequestQueue {
 
     private static final int THREAD_POOL_SIZE = 4;
     private static final AtomicInteger THREAD_COUNT = new AtomicInteger();
 
-    private final c_2 cache;
-    private final a_2 network;
+    private final DiskBasedCache cache;
+    private final BasicNetwork network;
     private final List<Request<?>> waiting = new ArrayList<Request<?>>();
     private ThreadPoolExecutor executor;
 
-    public m(c_2 cache, a_2 network) {
+    public RequestQueue(DiskBasedCache cache, BasicNetwork network) {
         this.cache = cache;
         this.network = network;
     }
 
     /** start(): requests added before this wait for it. */
-    public void a() {
+    public void start() {
         List<Request<?>> pending;
         synchronized (this) {
             if (executor != null) {
@@ -56,7 +56,7 @@ public class m {
     }
 
     /** add(): callable from any thread. */
-    public <T> Request<T> a(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         synchronized (this) {
             if (executor == null) {
                 waiting.add(request);
@@ -99,14 +99,14 @@ public class m {
                     request.deliverResponse(result);
                 }
             });
-        } catch (s error) {
+        } catch (VolleyError error) {
             postError(request, error);
         } catch (Exception e) {
-            postError(request, new s(e));
+            postError(request, new VolleyError(e));
         }
     }
 
-    private void postError(final Request<?> request, final s error) {
+    private void postError(final Request<?> request, final VolleyError error) {
         post(new Runnable() {
             @Override
             public void run() {

@@ -1,19 +1,19 @@
 // Stand-in for Volley's BasicNetwork (com.android.volley.toolbox): runs a request on the stack with the retry policy's timeouts.
-package com.a.a.a;
+package com.android.volley.toolbox;
 
-import com.a.a.NetworkResponse;
-import com.a.a.Request;
-import com.a.a.d_2;
-import com.a.a.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-public class a_2 {
+public class BasicNetwork {
 
-    private final g stack;
+    private final HurlStack stack;
 
-    public a_2(g stack) {
+    public BasicNetwork(HurlStack stack) {
         this.stack = stack;
     }
 
@@ -21,8 +21,8 @@ public class a_2 {
      * Returns a 2xx answer or throws. Like Volley, only timeouts are retried (maxRetries more
      * attempts, each with a longer timeout); a refused connection or an error status fails at once.
      */
-    public NetworkResponse performRequest(Request<?> request) throws s {
-        d_2 policy = request.getRetryPolicy();
+    public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+        DefaultRetryPolicy policy = request.getRetryPolicy();
         int attempt = 0;
         while (true) {
             NetworkResponse response;
@@ -33,12 +33,12 @@ public class a_2 {
                     attempt++;
                     continue;
                 }
-                throw new s(e);
+                throw new VolleyError(e);
             } catch (IOException e) {
-                throw new s(e);
+                throw new VolleyError(e);
             }
             if (response.statusCode < 200 || response.statusCode > 299) {
-                throw new s("HTTP " + response.statusCode + " from " + request.getUrl(), response.statusCode);
+                throw new VolleyError("HTTP " + response.statusCode + " from " + request.getUrl(), response.statusCode);
             }
             return response;
         }

@@ -1,15 +1,15 @@
 // Stand-in for Volley's StringRequest (com.android.volley.toolbox): answers the body as text, UTF-8 unless Content-Type names a charset.
-package com.a.a.a;
+package com.android.volley.toolbox;
 
-import com.a.a.NetworkResponse;
-import com.a.a.Request;
-import com.a.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-public class k extends Request<String> {
+public class StringRequest extends Request<String> {
 
-    private final n.b_2<String> listener;
+    private final Response.Listener<String> listener;
 
-    public k(int method, String url, n.b_2<String> listener, n.a_2 errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }

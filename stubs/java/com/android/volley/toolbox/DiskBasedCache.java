@@ -1,7 +1,7 @@
 // Stand-in for Volley's DiskBasedCache (com.android.volley.toolbox): keeps GET answers the server marks fresh (Cache-Control max-age) as files.
-package com.a.a.a;
+package com.android.volley.toolbox;
 
-import com.a.a.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -16,14 +16,14 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class DiskBasedCache {
 
     private static final int MAGIC = 0x20150306;
 
     private final File root;
     private final int maxCacheSizeInBytes;
 
-    public c_2(File rootDirectory, int maxCacheSizeInBytes) {
+    public DiskBasedCache(File rootDirectory, int maxCacheSizeInBytes) {
         this.root = rootDirectory;
         this.maxCacheSizeInBytes = maxCacheSizeInBytes;
     }

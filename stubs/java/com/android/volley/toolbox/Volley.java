@@ -1,24 +1,24 @@
 // Stand-in for Volley's Volley class (com.android.volley.toolbox): newRequestQueue(Context).
-package com.a.a.a;
+package com.android.volley.toolbox;
 
 import android.content.Context;
 
-import com.a.a.m;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 
-public class l {
+public class Volley {
 
     private static final int DEFAULT_CACHE_BYTES = 5 * 1024 * 1024;
 
-    private l() {
+    private Volley() {
     }
 
     /** newRequestQueue: a started queue with a disk cache in the app's cache dir; callable from any thread. */
-    public static m a(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         File cacheDir = new File(context.getCacheDir(), "volley");
-        m queue = new m(new c_2(cacheDir, DEFAULT_CACHE_BYTES), new a_2(new g()));
-        queue.a();
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, DEFAULT_CACHE_BYTES), new BasicNetwork(new HurlStack()));
+        queue.start();
         return queue;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Volley's HurlStack (com.android.volley.toolbox): one HTTP exchange over HttpURLConnection.
-package com.a.a.a;
+package com.android.volley.toolbox;
 
-import com.a.a.NetworkResponse;
-import com.a.a.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class g {
+public class HurlStack {
 
-    public g() {
+    public HurlStack() {
     }
 
     /** Sends the request and reads the whole answer, whatever its status. */

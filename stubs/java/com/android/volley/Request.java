@@ -1,5 +1,5 @@
 // Stand-in for Volley's Request (com.android.volley): method, URL, form parameters, retry policy and error delivery.
-package com.a.a;
+package com.android.volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -13,11 +13,11 @@ public abstract class Request<T> {
 
     private final int method;
     private final String url;
-    private final n.a_2 errorListener;
-    private d_2 retryPolicy = new d_2();
+    private final Response.ErrorListener errorListener;
+    private DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
     private boolean shouldCache = true;
 
-    protected Request(int method, String url, n.a_2 errorListener) {
+    protected Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
@@ -38,12 +38,12 @@ public abstract class Request<T> {
         return url;
     }
 
-    public Request<?> setRetryPolicy(d_2 retryPolicy) {
+    public Request<?> setRetryPolicy(DefaultRetryPolicy retryPolicy) {
         this.retryPolicy = retryPolicy;
         return this;
     }
 
-    public d_2 getRetryPolicy() {
+    public DefaultRetryPolicy getRetryPolicy() {
         return retryPolicy;
     }
 
@@ -112,7 +112,7 @@ public abstract class Request<T> {
     protected abstract void deliverResponse(T response);
 
     /** Hands the error to the error listener; runs on the main thread. */
-    public void deliverError(s error) {
+    public void deliverError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }

@@ -1,20 +1,20 @@
 // Stand-in for Volley's JsonObjectRequest (com.android.volley.toolbox): answers a JSONObject, UTF-8 unless Content-Type names a charset.
-package com.a.a.a;
+package com.android.volley.toolbox;
 
-import com.a.a.NetworkResponse;
-import com.a.a.Request;
-import com.a.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 
-public class h extends Request<JSONObject> {
+public class JsonObjectRequest extends Request<JSONObject> {
 
     private final JSONObject jsonRequest;
-    private final n.b_2<JSONObject> listener;
+    private final Response.Listener<JSONObject> listener;
 
-    public h(int method, String url, JSONObject jsonRequest, n.b_2<JSONObject> listener, n.a_2 errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.jsonRequest = jsonRequest;
         this.listener = listener;
