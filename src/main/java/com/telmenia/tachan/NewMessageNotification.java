@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 /**
@@ -34,7 +34,7 @@ public static     NotificationManager nm;
      * This is static and shared by every call, so whatever notifyNoBitmapFeed sets on it carries
      * over into the next call.
      */
-    public static y.e_2 inboxStyle = new y.e_2();
+    public static NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
     public NewMessageNotification(Context context) {
 
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -97,18 +97,18 @@ public static     NotificationManager nm;
             mChannel.enableVibration(true);
             nm.createNotificationChannel(mChannel);
         }
-        y.c_2 builder = new y.c_2(context, CHANNEL_ID);
-        builder.b(mute).a(collapsedView).b(expandedView)
-                .a(R.mipmap.ic_launcher).a((CharSequence) text)
-                .b((CharSequence) long_text)
-                .c(0)
-                .c(userName)
-                .a(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(true)
-                .a(new y.d_2());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setPriority(mute).setCustomContentView(collapsedView).setCustomBigContentView(expandedView)
+                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) text)
+                .setContentText((CharSequence) long_text)
+                .setDefaults(0)
+                .setTicker(userName)
+                .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         // The same id is passed on, so this notification replaces any earlier one posted with that
         // id.
-        notify(context, builder.b(), id);
+        notify(context, builder.build(), id);
     }
 
     /**
@@ -130,17 +130,17 @@ public static     NotificationManager nm;
 
         long[] v = {0, 0};
 
-        y.c_2 builder = new y.c_2(context);
-        builder.b(Notification.PRIORITY_LOW)
-                .a(R.mipmap.ic_launcher).a((CharSequence) subject)
-                .b((CharSequence) title)
-                .c(0)
-                .a(picture)
-                .c(userName)
-                .a(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(new y.b_2().c(text).a(subject).b((CharSequence) " New Messages"))
-                .a(true);
-        notify(context, builder.b(), id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setPriority(Notification.PRIORITY_LOW)
+                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
+                .setContentText((CharSequence) title)
+                .setDefaults(0)
+                .setLargeIcon(picture)
+                .setTicker(userName)
+                .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText((CharSequence) " New Messages"))
+                .setAutoCancel(true);
+        notify(context, builder.build(), id);
     }
 
     /**
@@ -176,38 +176,38 @@ public static     NotificationManager nm;
             mChannel.enableVibration(true);
             nm.createNotificationChannel(mChannel);
         }
-        y.c_2 builder;
+        NotificationCompat.Builder builder;
         // On O and later the channel created above has already been registered before the builder
         // names it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Add the text lines to the inbox style object
-            inboxStyle.a(subject);
-            inboxStyle.c(text);
-            inboxStyle.b("New Notification");
-            builder = new y.c_2(context, CHANNEL_ID)
-                    .b(Notification.PRIORITY_MAX)
-                    .a(R.mipmap.ic_launcher).a((CharSequence) subject)
-                    .b((CharSequence) text)
-                    .c(0)
-                    .a(picture)
-                    .c(userName)
-                    .a(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                    .a(inboxStyle)
-                    .a(true);
+            inboxStyle.setBigContentTitle(subject);
+            inboxStyle.addLine(text);
+            inboxStyle.setSummaryText("New Notification");
+            builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
+                    .setContentText((CharSequence) text)
+                    .setDefaults(0)
+                    .setLargeIcon(picture)
+                    .setTicker(userName)
+                    .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setStyle(inboxStyle)
+                    .setAutoCancel(true);
 
         } else {
-            builder = new y.c_2(context)
-                    .b(Notification.PRIORITY_LOW)
-                    .a(R.mipmap.ic_launcher).a((CharSequence) subject)
-                    .b((CharSequence) title)
-                    .c(0)
-                    .a(picture)
-                    .c(userName)
-                    .a(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                    .a(new y.b_2().c(text).a(subject).b((CharSequence) " New Messages"))
-                    .a(true);
+            builder = new NotificationCompat.Builder(context)
+                    .setPriority(Notification.PRIORITY_LOW)
+                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
+                    .setContentText((CharSequence) title)
+                    .setDefaults(0)
+                    .setLargeIcon(picture)
+                    .setTicker(userName)
+                    .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText((CharSequence) " New Messages"))
+                    .setAutoCancel(true);
         }
-        notify(context, builder.b(), id);
+        notify(context, builder.build(), id);
 
     }
 

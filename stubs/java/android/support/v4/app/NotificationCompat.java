@@ -10,125 +10,107 @@ import android.widget.RemoteViews;
 import java.util.ArrayList;
 import java.util.List;
 
-public class y {
+public class NotificationCompat {
 
     /** NotificationCompat.Style: turned into a fresh framework style each time a notification is built. */
     public abstract static class Style {
         abstract Notification.Style toFramework();
     }
 
-    /** NotificationCompat.Builder */
-    public static class c_2 {
+    public static class Builder {
         private final Notification.Builder builder;
         private Style style;
 
-        public c_2(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = new Notification.Builder(context, channelId);
         }
 
-        public c_2(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        /** setPriority */
-        public c_2 b(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        /** setCustomContentView */
-        public c_2 a(RemoteViews views) {
+        public Builder setCustomContentView(RemoteViews views) {
             builder.setCustomContentView(views);
             return this;
         }
 
-        /** setCustomBigContentView */
-        public c_2 b(RemoteViews views) {
+        public Builder setCustomBigContentView(RemoteViews views) {
             builder.setCustomBigContentView(views);
             return this;
         }
 
-        /** setSmallIcon */
-        public c_2 a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** setContentTitle */
-        public c_2 a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public c_2 b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** setDefaults */
-        public c_2 c(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
-        /** setTicker */
-        public c_2 c(CharSequence tickerText) {
+        public Builder setTicker(CharSequence tickerText) {
             builder.setTicker(tickerText);
             return this;
         }
 
-        /** setLargeIcon */
-        public c_2 a(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
-        /** setContentIntent */
-        public c_2 a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** setAutoCancel */
-        public c_2 a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** setStyle */
-        public c_2 a(Style style) {
+        public Builder setStyle(Style style) {
             this.style = style;
             return this;
         }
 
-        /** build */
-        public Notification b() {
+        public Notification build() {
             builder.setStyle(style == null ? null : style.toFramework());
             return builder.build();
         }
     }
 
-    /** NotificationCompat.BigTextStyle */
-    public static class b_2 extends Style {
+    public static class BigTextStyle extends Style {
         private CharSequence title;
         private CharSequence summary;
         private CharSequence text;
 
-        /** bigText */
-        public b_2 c(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        /** setBigContentTitle */
-        public b_2 a(CharSequence title) {
+        public BigTextStyle setBigContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** setSummaryText */
-        public b_2 b(CharSequence summary) {
+        public BigTextStyle setSummaryText(CharSequence summary) {
             this.summary = summary;
             return this;
         }
@@ -146,8 +128,7 @@ public class y {
         }
     }
 
-    /** NotificationCompat.DecoratedCustomViewStyle */
-    public static class d_2 extends Style {
+    public static class DecoratedCustomViewStyle extends Style {
         @Override
         Notification.Style toFramework() {
             return new Notification.DecoratedCustomViewStyle();
@@ -155,25 +136,22 @@ public class y {
     }
 
     /** NotificationCompat.InboxStyle: its lines add up for as long as the object lives. */
-    public static class e_2 extends Style {
+    public static class InboxStyle extends Style {
         private CharSequence title;
         private CharSequence summary;
         private final List<CharSequence> lines = new ArrayList<CharSequence>();
 
-        /** setBigContentTitle */
-        public e_2 a(CharSequence title) {
+        public InboxStyle setBigContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** addLine */
-        public e_2 c(CharSequence line) {
+        public InboxStyle addLine(CharSequence line) {
             lines.add(line);
             return this;
         }
 
-        /** setSummaryText */
-        public e_2 b(CharSequence summary) {
+        public InboxStyle setSummaryText(CharSequence summary) {
             this.summary = summary;
             return this;
         }
