@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.g;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -395,11 +395,11 @@ public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemC
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ah());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.a(new GalleryAdapterSingle.RecyclerTouchListener(getActivity(), recyclerView, new GalleryAdapterSingle.ClickListener() {
+        recyclerView.addOnItemTouchListener(new GalleryAdapterSingle.RecyclerTouchListener(getActivity(), recyclerView, new GalleryAdapterSingle.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 Intent intent = new Intent(getActivity(), ActivityTimeTable.class);

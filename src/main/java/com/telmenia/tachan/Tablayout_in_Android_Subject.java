@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.g;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,10 +201,10 @@ public class Tablayout_in_Android_Subject extends g implements AdapterView.OnIte
         // The grid has two columns.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ah());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.a(new GalleryAdapterSingle.RecyclerTouchListener(getActivity(),
+        recyclerView.addOnItemTouchListener(new GalleryAdapterSingle.RecyclerTouchListener(getActivity(),
                 recyclerView, new GalleryAdapterSingle.ClickListener() {
             @Override
             public void onClick(View view, final int position) {

@@ -15,7 +15,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** findFirstVisibleItemPosition, or -1 when no row is on screen. */
-    public int m() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.visibleRange()[0];
     }
 }

@@ -84,12 +84,12 @@ public class RecyclerView extends ScrollView {
         }
 
         /** getChildCount: the rows that are on screen. */
-        public int v() {
+        public int getChildCount() {
             return recyclerView == null ? 0 : recyclerView.visibleRange()[1];
         }
 
         /** getItemCount: the adapter's item count. */
-        public int F() {
+        public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
     }
@@ -99,8 +99,7 @@ public class RecyclerView extends ScrollView {
         public abstract void animateAdd(ViewHolder holder);
     }
 
-    /** OnScrollListener */
-    public abstract static class n {
+    public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
@@ -116,7 +115,7 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout content;
     private final List<LinearLayout> gridRows = new ArrayList<LinearLayout>();
     private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
-    private final List<n> scrollListeners = new ArrayList<n>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<OnItemTouchListener>();
     private OnItemTouchListener activeTouchListener;
     @SuppressWarnings("rawtypes")
@@ -167,13 +166,11 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    /** addOnScrollListener */
-    public void a(n listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** addOnItemTouchListener */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -366,7 +363,7 @@ public class RecyclerView extends ScrollView {
         int[] range = visibleRange();
         lastFirst = range[0];
         lastCount = range[1];
-        for (n listener : new ArrayList<n>(scrollListeners)) {
+        for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
             listener.onScrolled(this, dx, dy);
         }
     }

@@ -3,7 +3,7 @@ package com.telmenia.tachan.utils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class PaginationScrollListener extends RecyclerView.n {
+public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     LinearLayoutManager layoutManager;
 
@@ -18,9 +18,9 @@ public abstract class PaginationScrollListener extends RecyclerView.n {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = layoutManager.v();
-        int totalItemCount = layoutManager.F();
-        int firstVisibleItemPosition = layoutManager.m();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
 
         // The isLoading guard keeps repeated scroll events from starting a second load while one

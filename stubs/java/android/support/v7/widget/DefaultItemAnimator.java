@@ -3,7 +3,7 @@ package android.support.v7.widget;
 
 import android.view.View;
 
-public class ah extends RecyclerView.ItemAnimator {
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
 
     @Override
     public void animateAdd(RecyclerView.ViewHolder holder) {
