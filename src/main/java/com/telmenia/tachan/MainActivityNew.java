@@ -463,9 +463,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
         if (UserStatus.isNetworkConnected(this)) {
             new MainActivityNew.InsertData().execute();
         } else {
-            Snackbar snackbar = Snackbar.a(coordinatorLayout, getResources().getString(R.string.nointernet), 0);
-            snackbar.e(Color.YELLOW); // Changing action button text color
-            View sbView = snackbar.d();
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, getResources().getString(R.string.nointernet), 0);
+            snackbar.setActionTextColor(Color.YELLOW); // Changing action button text color
+            View sbView = snackbar.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(getResources().getColor(R.color.colorAccent));
             try {
@@ -494,7 +494,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
             // keeps a single item-selected listener, so only this switch handles drawer clicks.
             navigationView.setNavigationItemSelectedListener(
 
-                    new NavigationView.a_2() {
+                    new NavigationView.OnNavigationItemSelectedListener() {
 
                         @Override
                         public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -1157,7 +1157,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
         navigationView.setNavigationItemSelectedListener(
 
-                new NavigationView.a_2() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
 

@@ -19,14 +19,13 @@ import android.widget.TextView;
 
 public class NavigationView extends FrameLayout {
 
-    /** OnNavigationItemSelectedListener */
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
     private final LinearLayout rows;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -92,7 +91,7 @@ public class NavigationView extends FrameLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

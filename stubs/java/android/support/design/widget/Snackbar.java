@@ -50,8 +50,7 @@ public final class Snackbar {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** make */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = findSuitableParent(view);
         if (parent == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
@@ -77,14 +76,12 @@ public final class Snackbar {
         return fallback;
     }
 
-    /** setActionTextColor */
-    public Snackbar e(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
-    /** getView */
-    public View d() {
+    public View getView() {
         return view;
     }
 
