@@ -127,7 +127,7 @@ public class a_2 extends DialogFragment {
     }
 
     /** restoreDialogStatesFromKey: restores the state and shows this dialog in place of one left under dialogTag. */
-    public void a(android.support.v4.app.l manager, Bundle savedInstanceState, String key, String dialogTag) {
+    public void a(android.support.v4.app.FragmentManager manager, Bundle savedInstanceState, String key, String dialogTag) {
         b(savedInstanceState, key);
         a_2 existingDialog = SHOWN_DIALOGS.get(dialogTag);
         if (existingDialog != null && existingDialog != this && existingDialog.isAdded()) {

@@ -21,7 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.d_2;
 import android.support.v7.widget.Toolbar;
 import android.text.Layout;
@@ -826,7 +826,7 @@ public class ActivityNewTachan extends d_2 {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getM_url());
-                        r fm = getSupportFragmentManager().a();
+                        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
                         newFragment.show(fm, "slideshow");
@@ -836,7 +836,7 @@ public class ActivityNewTachan extends d_2 {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getT_url());
-                        r r = getSupportFragmentManager().a();
+                        FragmentTransaction r = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
                         newFragment.show(r, "slideshow");
@@ -891,7 +891,7 @@ public class ActivityNewTachan extends d_2 {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getM_url());
-                        r fm = getSupportFragmentManager().a();
+                        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
                         newFragment.show(fm, "slideshow");
@@ -901,7 +901,7 @@ public class ActivityNewTachan extends d_2 {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getT_url());
-                        r r = getSupportFragmentManager().a();
+                        FragmentTransaction r = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
                         newFragment.show(r, "slideshow");
@@ -1363,12 +1363,12 @@ public class ActivityNewTachan extends d_2 {
      */
     public  boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text","Permission is granted");
                 return true;
             } else {
                 Log.v("Text","Permission is revoked");
-                android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         }

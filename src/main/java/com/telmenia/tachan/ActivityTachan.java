@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.d_2;
 import android.support.v7.widget.Toolbar;
 import android.text.Layout;
@@ -424,7 +424,7 @@ public class ActivityTachan extends d_2 {
                     bundle.putInt("type",1);
                     bundle.putInt("position",1);
                     bundle.putString("image",planList.get(row-1).getM_url());
-                    r ft = getSupportFragmentManager().a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);
                     newFragment.show(ft, "slideshow");
@@ -433,7 +433,7 @@ public class ActivityTachan extends d_2 {
                     bundle.putInt("type",1);
                     bundle.putInt("position",1);
                     bundle.putString("image",planList.get(row-1).getT_url());
-                    r ft = getSupportFragmentManager().a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                     newFragment.setArguments(bundle);
                     newFragment.show(ft, "slideshow");
@@ -877,14 +877,14 @@ public class ActivityTachan extends d_2 {
      */
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text","Permission is granted");
                 return true;
             } else {
 
                 Log.v("Text","Permission is revoked");
-                android.support.v4.app.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                 return false;
             }
         }

@@ -732,13 +732,13 @@ public class ActivityTimeTable extends d_2 {
         // Returns the state at call time only. When access is missing it asks for it with request
         // code 2, and the answer arrives in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.checkSelfPermission(ActivityTimeTable.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(ActivityTimeTable.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text", "Permission is granted");
                 return true;
             } else {
                 Log.v("Text", "Permission is revoked");
-                android.support.v4.app.a_2.a(ActivityTimeTable.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(ActivityTimeTable.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation

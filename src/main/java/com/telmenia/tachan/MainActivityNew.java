@@ -20,8 +20,8 @@ import android.os.SystemClock;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.p;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.d_2;
@@ -341,9 +341,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
         setCustomResourceForDates();
 
         // Attach to the activity
-        android.support.v4.app.r t = getSupportFragmentManager().a();
-        t.a(R.id.calendar1, caldroidFragment);
-        t.c();
+        android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.add(R.id.calendar1, caldroidFragment);
+        t.commit();
 
         // Setup listener
         listener = new com.roomorama.caldroid.c_2() {
@@ -959,16 +959,16 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
     }
 
-    class ViewPagerAdapter extends p {
-        private final List<android.support.v4.app.g> mFragmentList = new ArrayList<>();
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<android.support.v4.app.Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(android.support.v4.app.l manager) {
+        public ViewPagerAdapter(android.support.v4.app.FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public android.support.v4.app.g getItem(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return mFragmentList.get(position);
         }
 
@@ -977,7 +977,7 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
             return mFragmentList.size();
         }
 
-        public void addFrag(android.support.v4.app.g fragment, String title) {
+        public void addFrag(android.support.v4.app.Fragment fragment, String title) {
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
         }

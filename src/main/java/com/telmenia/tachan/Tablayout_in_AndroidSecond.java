@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -37,7 +37,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * a grid of standards that opens each standard's plan for that date. Every date value shown or
  * passed on is formatted from cal.
  */
-public class Tablayout_in_AndroidSecond extends g implements AdapterView.OnItemClickListener {
+public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.OnItemClickListener {
     static DinvisheshPojo specialDay;
     Panchangam panchangam;
     private static final String ARG_PARAM1 = "param1";

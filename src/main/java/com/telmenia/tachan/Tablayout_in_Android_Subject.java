@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -33,7 +33,7 @@ import java.util.List;
  * Every date this fragment passes on comes from cal. cal is set once in onCreateView from the
  * stored or passed date.
  */
-public class Tablayout_in_Android_Subject extends g implements AdapterView.OnItemClickListener {
+public class Tablayout_in_Android_Subject extends Fragment implements AdapterView.OnItemClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     com.google.android.gms.ads.InterstitialAd interstitial;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -33,7 +33,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserFeed extends g implements PaginationAdapterCallback {
+public class UserFeed extends Fragment implements PaginationAdapterCallback {
 
     private static final String TAG = "Home";
     View homeView;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's DialogFragment (android.support.v4.app): a g shown inline in a container or in a Dialog.
+// Stand-in for the support library's DialogFragment (android.support.v4.app): a Fragment shown inline in a container or in a Dialog.
 package android.support.v4.app;
 
 import android.app.Dialog;
@@ -8,19 +8,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class DialogFragment extends g {
+public class DialogFragment extends Fragment {
 
     private Dialog dialog;
     private boolean showsDialog = true;
     private boolean dismissed = true;
     private boolean viewDestroyed;
 
-    public void show(l manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
-    public int show(r transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         dismissed = false;
         transaction.ft.add(this, tag);
         return transaction.ft.commit();

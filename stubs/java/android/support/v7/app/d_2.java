@@ -2,13 +2,13 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 public class d_2 extends Activity {
 
     private a_2 supportActionBar;
-    private l supportFragmentManager;
+    private FragmentManager supportFragmentManager;
 
     /** Makes the Toolbar this activity's action bar (the themes have no window action bar). */
     public void setSupportActionBar(Toolbar toolbar) {
@@ -27,9 +27,9 @@ public class d_2 extends Activity {
         return supportActionBar;
     }
 
-    public l getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (supportFragmentManager == null) {
-            supportFragmentManager = new l(getFragmentManager());
+            supportFragmentManager = new FragmentManager(getFragmentManager());
         }
         return supportFragmentManager;
     }

@@ -4,13 +4,13 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 
-public class a_2 extends ContextCompat {
+public class ActivityCompat extends ContextCompat {
 
-    protected a_2() {
+    protected ActivityCompat() {
     }
 
-    /** requestPermissions: the answer arrives in the activity's onRequestPermissionsResult. */
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    /** The answer arrives in the activity's onRequestPermissionsResult. */
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         for (String permission : permissions) {
             if (permission == null || permission.isEmpty()) {
                 throw new IllegalArgumentException("Permission request for permissions "

@@ -1,22 +1,20 @@
 // Stand-in for the support library's FragmentPagerAdapter (android.support.v4.app): pages are fragments held by the FragmentManager.
 package android.support.v4.app;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class p extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     private final android.app.FragmentManager fm;
-    private FragmentTransaction current;
+    private android.app.FragmentTransaction current;
 
-    public p(l manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.fm = manager.fm;
     }
 
-    public abstract g getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -28,7 +26,7 @@ public abstract class p extends PagerAdapter {
         }
         // Like the real class: a page fragment once made is found again by its tag and re-attached.
         String name = "android:switcher:" + container.getId() + ":" + position;
-        Fragment fragment = fm.findFragmentByTag(name);
+        android.app.Fragment fragment = fm.findFragmentByTag(name);
         if (fragment != null) {
             current.attach(fragment);
         } else {
@@ -43,7 +41,7 @@ public abstract class p extends PagerAdapter {
         if (current == null) {
             current = fm.beginTransaction();
         }
-        current.detach((Fragment) object);
+        current.detach((android.app.Fragment) object);
     }
 
     @Override
@@ -56,6 +54,6 @@ public abstract class p extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
+        return ((android.app.Fragment) object).getView() == view;
     }
 }

@@ -1,22 +1,20 @@
 // Stand-in for the support library's FragmentTransaction (android.support.v4.app), wrapping android.app.FragmentTransaction.
 package android.support.v4.app;
 
-public class r {
+public class FragmentTransaction {
 
     final android.app.FragmentTransaction ft;
 
-    r(android.app.FragmentTransaction ft) {
+    FragmentTransaction(android.app.FragmentTransaction ft) {
         this.ft = ft;
     }
 
-    /** add(containerViewId, fragment) */
-    public r a(int containerViewId, g fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         ft.add(containerViewId, fragment);
         return this;
     }
 
-    /** commit */
-    public int c() {
+    public int commit() {
         return ft.commit();
     }
 }
