@@ -22,7 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -88,7 +88,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityNewTachan extends d_2 {
+public class ActivityNewTachan extends AppCompatActivity {
     DataBaseHelper dataBaseHelper;
     List<NewPlan> planList = new ArrayList<>();
     private l mTableAdapter;
@@ -622,23 +622,23 @@ public class ActivityNewTachan extends d_2 {
     */
    private void HolidyAlertDialog(){
         /* alert dialog*/
-        android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
                 this);
 
         // set title dialog
-        alertDialogBuilder.a(getResources().getString(R.string.app_name));
+        alertDialogBuilder.setTitle(getResources().getString(R.string.app_name));
 
         // set pesan dari dialog
         alertDialogBuilder
-                .b(getResources().getString(R.string.holidy))
-                .a("Ok",new DialogInterface.OnClickListener() {
+                .setMessage(getResources().getString(R.string.holidy))
+                .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         dialog.dismiss();
                         onBackPressed();
                     }
                 });
         // membuat alert dialog dari builder
-        android.support.v7.app.c_2 alertDialog = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
         // menampilkan alert dialog
         alertDialog.show();
@@ -1334,24 +1334,24 @@ public class ActivityNewTachan extends d_2 {
         }
     }
     private void showAlertDialog(String title, String message1){
-        android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
                 this);
 
         // set title dialog
-        alertDialogBuilder.a(title);
+        alertDialogBuilder.setTitle(title);
 
         // set pesan dari dialog
         alertDialogBuilder
-                .b(message1)
-                .a(false)
-                .a("Close",new DialogInterface.OnClickListener() {
+                .setMessage(message1)
+                .setCancelable(false)
+                .setPositiveButton("Close",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         dialog.cancel();
                     }
                 });
 
         // membuat alert dialog dari builder
-        android.support.v7.app.c_2 alertDialog = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
         // menampilkan alert dialog
         alertDialog.show();

@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -75,7 +75,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class ActivityTachan extends d_2 {
+public class ActivityTachan extends AppCompatActivity {
 
     private AdaptiveTableLayout mTableLayout;
     private l mTableAdapter;
@@ -853,12 +853,12 @@ public class ActivityTachan extends d_2 {
     }
 
     private void showAlertDialog(String title, String message) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
-        builder.a(title);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(title);
         builder
-                .b(message)
-                .a(false)
-                .a("Close",
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Close",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
@@ -866,7 +866,7 @@ public class ActivityTachan extends d_2 {
                             }
                         });
 
-        android.support.v7.app.c_2 alert11 = builder.b();
+        android.support.v7.app.AlertDialog alert11 = builder.create();
         alert11.show();
     }
 

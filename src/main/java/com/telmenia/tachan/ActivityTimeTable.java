@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * preferences, then rebuilt when a network refresh arrives. It can export the table, with date,
  * quote and optional teacher lines, as a shared image or as a PDF.
  */
-public class ActivityTimeTable extends d_2 {
+public class ActivityTimeTable extends AppCompatActivity {
 
     private AdaptiveTableLayout mTableLayout;
     private l mTableAdapter;
@@ -715,15 +715,15 @@ public class ActivityTimeTable extends d_2 {
     }
 
     private void showAlertDialog(String title, String message) {
-        android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(ActivityTimeTable.this);
-        alertDialogBuilder.a(title);
-        alertDialogBuilder.b(message).a(false).a("Close", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ActivityTimeTable.this);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(message).setCancelable(false).setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        android.support.v7.app.c_2 ddd = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog ddd = alertDialogBuilder.create();
         ddd.show();
     }
 

@@ -1,9 +1,9 @@
 package com.telmenia.tachan;
 
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * A category's posts. The feed only builds its Intent (extra "cat") and never starts it.
  */
-public class CatPost extends d_2 {
+public class CatPost extends AppCompatActivity {
 }

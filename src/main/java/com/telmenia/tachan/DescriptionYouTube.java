@@ -1,12 +1,12 @@
 package com.telmenia.tachan;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * This only inflates activity_description_you_tube and reads no intent extras.
  */
-public class DescriptionYouTube extends d_2 {
+public class DescriptionYouTube extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

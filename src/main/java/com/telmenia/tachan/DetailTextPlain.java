@@ -2,7 +2,7 @@ package com.telmenia.tachan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +26,7 @@ import com.varunest.sparkbutton.SparkButton;
  * Shows one status passed as the "Obj" extra. Its copy, share and WhatsApp buttons append the
  * app's share message and link.
  */
-public class DetailTextPlain extends d_2 {
+public class DetailTextPlain extends AppCompatActivity {
 
 
     private ImageView profileView;

@@ -1,7 +1,7 @@
 package com.telmenia.tachan;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * The day's detail: the full panchang for "idspanchang" (yyyy-MM-dd) and the special day, birth
  * and death entries for "ids" (the same date as an Mdd string, e.g. "305" for 5 March).
  */
-public class Dinvishesh extends d_2 {
+public class Dinvishesh extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,12 @@
 package com.telmenia.tachan;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * The drawer's disclaimer page: a fixed text (R.string.disclaimer_text).
  */
-public class Disclaimer extends d_2 {
+public class Disclaimer extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

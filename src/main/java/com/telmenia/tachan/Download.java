@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -36,7 +36,7 @@ import java.io.File;
  * Detail screen for a file post ("Obj"): its text, file type and name, and the feed row's
  * download: DownloadManager into the public Tachan folder, then open, or share once it is there.
  */
-public class Download extends d_2 {
+public class Download extends AppCompatActivity {
 
     // d_type 1 to 11 index this list from 0, as in the feed row; other values show the last icon.
     private static final int[] D_TYPE_ICON = {R.drawable.pdf, R.drawable.doc, R.drawable.ppt, R.drawable.video, R.drawable.audio, R.drawable.app, R.drawable.exe, R.drawable.app, R.drawable.app, R.drawable.exel, R.drawable.ic_profile};

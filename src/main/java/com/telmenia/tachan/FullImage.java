@@ -1,7 +1,7 @@
 package com.telmenia.tachan;
 
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -10,7 +10,7 @@ import com.telmenia.tachan.pojo.StatusRead;
 /**
  * Shows the image of the post passed as "Obj" full screen.
  */
-public class FullImage extends d_2 {
+public class FullImage extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * also handles the drawer, the bottom navigation, ads, the daily version check and the background
  * data fetch.
  */
-public class MainActivityNew extends d_2 implements Application.ActivityLifecycleCallbacks,BottomNavigation.c_2 {
+public class MainActivityNew extends AppCompatActivity implements Application.ActivityLifecycleCallbacks,BottomNavigation.c_2 {
 
 
     CoordinatorLayout coordinatorLayout;
@@ -210,10 +210,10 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
         h.a(this, getResources().getString(R.string.ad_app_id));
 
-        android.support.v7.app.a_2 mActionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
         setSupportActionBar(toolbar);
-       mActionBar.a(R.drawable.ic_menu);
-        mActionBar.a(true);
+       mActionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+        mActionBar.setDisplayHomeAsUpEnabled(true);
         final AdView adView = findViewById(R.id.adView);
         final Bundle extras = new Bundle();
         // This extra limits served ads to the G content rating.
@@ -880,9 +880,9 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
 
     private void createAndShowAlertDialog(String status) {
 
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
-        builder.a(status); // Set Message
-        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(status); // Set Message
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String appPackageName = getPackageName(); // package name of the app
                 try {
@@ -897,14 +897,14 @@ public class MainActivityNew extends d_2 implements Application.ActivityLifecycl
             }
         });
 //////////Do Nothing on NO Button//////////////
-        builder.b(android.R.string.cancel,
+        builder.setNegativeButton(android.R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         //Hide AlertDialog box
                         dialog.dismiss();
                     }
                 });
-        android.support.v7.app.c_2 a = builder.b(); // Create AlertDialog
+        android.support.v7.app.AlertDialog a = builder.create(); // Create AlertDialog
         try {
             if (!isFinishing()) {
                 a.show();

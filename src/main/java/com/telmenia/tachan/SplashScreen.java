@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Splash screen that runs the one-time import of bundled data on first launch and opens
  * MainActivityNew after a fixed delay.
  */
-public class SplashScreen extends d_2 {
+public class SplashScreen extends AppCompatActivity {
     static int stop;
     DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
     ImageView imageView;
@@ -211,9 +211,9 @@ public class SplashScreen extends d_2 {
     }
 
     private void createAndShowAlertDialog(String message) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
-        builder.a(message);
-        builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(message);
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens the store app through the market scheme. If no app handles it, falls back
@@ -227,7 +227,7 @@ public class SplashScreen extends d_2 {
                 dialogInterface.dismiss();
             }
         });
-        builder.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -237,7 +237,7 @@ public class SplashScreen extends d_2 {
                 startActivity(intent);
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
 

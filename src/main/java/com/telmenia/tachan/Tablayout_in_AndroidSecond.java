@@ -366,7 +366,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
 
     private GalleryAdapterSingle mAdapter;
     private ArrayList<String> images;
-    android.support.v7.app.c_2 dialogDownload, b1;
+    android.support.v7.app.AlertDialog dialogDownload, b1;
 
     /**
      * Shows the standard names in a two-column grid. Tapping positions 0 to 7 closes the dialog
@@ -374,12 +374,12 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
      * do nothing.
      */
     private void addImageDialogShow() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View convertView = inflater.inflate(R.layout.custom_dialog_add_image, null);
-        builder.b(convertView);
+        builder.setView(convertView);
 
         try {
             // On failure, images keeps its earlier value, which is null on first use.
@@ -513,8 +513,8 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
             }
         }));
 
-        builder.a(getActivity().getResources().getString(R.string.tti));
-        builder.b(getActivity().getResources().getString(R.string.cancel),
+        builder.setTitle(getActivity().getResources().getString(R.string.tti));
+        builder.setNegativeButton(getActivity().getResources().getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -522,7 +522,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                     }
                 });
 
-        b1 = builder.b();
+        b1 = builder.create();
         b1.show();
     }
 
@@ -536,11 +536,11 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
      * the displayed date.
      */
     private void SundayAlertDialog() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
-        builder.a(getActivity().getResources().getString(R.string.app_name))
-                .b(getActivity().getResources().getString(R.string.sun_holidy));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(getActivity().getResources().getString(R.string.app_name))
+                .setMessage(getActivity().getResources().getString(R.string.sun_holidy));
 
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -550,7 +550,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                 startActivity(send);
             }
         });
-        android.support.v7.app.c_2 alertDialog = builder.b();
+        android.support.v7.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -558,11 +558,11 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
      * Same flow as the Sunday dialog, with the holiday message.
      */
     private void HolidyAlertDialog() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(getActivity());
-        builder.a(getActivity().getResources().getString(R.string.app_name))
-                .b(getActivity().getResources().getString(R.string.holidy));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(getActivity().getResources().getString(R.string.app_name))
+                .setMessage(getActivity().getResources().getString(R.string.holidy));
 
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -572,7 +572,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                 startActivity(send);
             }
         });
-        android.support.v7.app.c_2 alertDialog = builder.b();
+        android.support.v7.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }

@@ -49,9 +49,9 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
     Intent intent;
     String useDate;
     String useDate1;
-    android.support.v7.app.c_2 dialogDownload;
+    android.support.v7.app.AlertDialog dialogDownload;
     Button show;
-    android.support.v7.app.c_2 alertDialog;
+    android.support.v7.app.AlertDialog alertDialog;
     private ArrayList<String> images;
     private GalleryAdapterSingleSubject mAdapter;
     int[] stand = new int[10];
@@ -171,10 +171,10 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
      * the collected lists and starts the same intent.
      */
     private void addImageDialogShow() {
-        final android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(getActivity());
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog_add_image_subject, null);
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setView(dialogView);
         try {
             images = myDbHelper.getMainGridItemsNamesSubject();
         } catch (Exception e) {
@@ -273,13 +273,13 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
             }
         }));
 
-        alertDialogBuilder.a(getActivity().getResources().getString(R.string.tti))
-                .b(getActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(getActivity().getResources().getString(R.string.tti))
+                .setNegativeButton(getActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
 
-        alertDialog = alertDialogBuilder.b();
+        alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -288,10 +288,10 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
      * "305" and "2021-03-05".
      */
     private void SundayAlertDialog() {
-        final android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(getActivity());
-        alertDialogBuilder.a(getActivity().getResources().getString(R.string.app_name))
-                .b(getActivity().getResources().getString(R.string.sun_holidy))
-                .a("Ok", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle(getActivity().getResources().getString(R.string.app_name))
+                .setMessage(getActivity().getResources().getString(R.string.sun_holidy))
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -301,15 +301,15 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
                         startActivity(intent);
                     }
                 });
-        android.support.v7.app.c_2 alertDialog = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
     private void HolidyAlertDialog() {
-        final android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(getActivity());
-        alertDialogBuilder.a(getActivity().getResources().getString(R.string.app_name))
-                .b(getActivity().getResources().getString(R.string.holidy))
-                .a("Ok", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle(getActivity().getResources().getString(R.string.app_name))
+                .setMessage(getActivity().getResources().getString(R.string.holidy))
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -319,7 +319,7 @@ public class Tablayout_in_Android_Subject extends Fragment implements AdapterVie
                         startActivity(intent);
                     }
                 });
-        android.support.v7.app.c_2 alertDialog = alertDialogBuilder.b();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Form screen for the single teacher record. It fills from the local database, saves locally, then
  * uploads the same fields to the server.
  */
-public class TeacherRegistration extends d_2 {
+public class TeacherRegistration extends AppCompatActivity {
     Spinner spinner;
     Button save;
     String gender;

@@ -2,7 +2,7 @@ package com.telmenia.tachan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.varunest.sparkbutton.SparkButton;
  * Detail screen for one status post. It shows the image, text and author line, offers save and
  * share buttons, and carries a banner and an interstitial ad.
  */
-public class TextImage extends d_2 {
+public class TextImage extends AppCompatActivity {
 
     int from,cat,id,col,saved,pat;
     String  image, message, messgae, title,catname,catimage,link;SparkButton animationView,shareAnimView,whatsAnimView,favAnimView;

@@ -3,7 +3,7 @@ package com.telmenia.tachan;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -32,7 +32,7 @@ import com.varunest.sparkbutton.SparkButton;
  * Shows one shared post whose body is a link, with a fetched preview of the linked page and copy
  * and share buttons.
  */
-public class TextLink extends d_2 {
+public class TextLink extends AppCompatActivity {
 
 
     String message;

@@ -2,7 +2,7 @@ package com.telmenia.tachan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * Shows one shared post whose link is a YouTube video, with the video's thumbnail, copy and share
  * buttons, and a tap that plays it full screen.
  */
-public class TextYoutube extends d_2 {
+public class TextYoutube extends AppCompatActivity {
 
 
     String message;

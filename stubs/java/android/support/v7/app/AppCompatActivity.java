@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
-public class d_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    private a_2 supportActionBar;
+    private ActionBar supportActionBar;
     private FragmentManager supportFragmentManager;
 
     /** Makes the Toolbar this activity's action bar (the themes have no window action bar). */
@@ -20,9 +20,9 @@ public class d_2 extends Activity {
         }
     }
 
-    public a_2 getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         if (supportActionBar == null) {
-            supportActionBar = new a_2(this);
+            supportActionBar = new ActionBar(this);
         }
         return supportActionBar;
     }

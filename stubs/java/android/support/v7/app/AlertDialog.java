@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class c_2 extends android.app.AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    protected c_2(Context context) {
+    protected AlertDialog(Context context) {
         super(context);
     }
 
@@ -17,14 +17,13 @@ public class c_2 extends android.app.AlertDialog {
             public void onClick(DialogInterface dialog, int w) {
                 dismiss();
                 if (listener != null) {
-                    listener.onClick(c_2.this, w);
+                    listener.onClick(AlertDialog.this, w);
                 }
             }
         });
     }
 
-    /** AlertDialog.Builder */
-    public static class a_2 {
+    public static class Builder {
 
         private final Context context;
         private CharSequence title;
@@ -36,61 +35,52 @@ public class c_2 extends android.app.AlertDialog {
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** setTitle */
-        public a_2 a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** setMessage */
-        public a_2 b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** setCancelable */
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** setView */
-        public a_2 b(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        /** setPositiveButton */
-        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** setPositiveButton(textId, listener) */
-        public a_2 a(int textId, DialogInterface.OnClickListener listener) {
-            return a(context.getText(textId), listener);
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(context.getText(textId), listener);
         }
 
-        /** setNegativeButton */
-        public a_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        /** setNegativeButton(textId, listener) */
-        public a_2 b(int textId, DialogInterface.OnClickListener listener) {
-            return b(context.getText(textId), listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getText(textId), listener);
         }
 
-        /** create */
-        public c_2 b() {
-            c_2 dialog = new c_2(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
             }
