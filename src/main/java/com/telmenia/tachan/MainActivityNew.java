@@ -503,14 +503,14 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
                                 case R.id.nav_home:
                                     menuItem.setChecked(true);
-                                    mDrawerLayout.b();
+                                    mDrawerLayout.closeDrawers();
                                     break;
 
                                 case R.id.nav_reg:                           // to link to registration activity
 
                                     Intent i = new Intent(MainActivityNew.this, TeacherRegistration.class);
                                     startActivity(i);
-                                    mDrawerLayout.b();
+                                    mDrawerLayout.closeDrawers();
                                     break;
 
 
@@ -519,7 +519,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
                                     Intent intIslamic = new Intent(MainActivityNew.this, Disclaimer.class);
                                     intIslamic.putExtra("sid", 47);
                                     startActivity(intIslamic);
-                                    mDrawerLayout.b();
+                                    mDrawerLayout.closeDrawers();
                                     break;
 
                                 case R.id.nav_aboutus:
@@ -562,14 +562,14 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
                                     });
 
                                     dialog.show();
-                                    mDrawerLayout.b();
+                                    mDrawerLayout.closeDrawers();
                                     break;
 
                                 case R.id.other_apps:
 
                                     Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                                     startActivity(browse);
-                                    mDrawerLayout.b();
+                                    mDrawerLayout.closeDrawers();
                                     break;
 
                                 default:
@@ -608,9 +608,9 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
                 // menu index.
                 viewPager.setAdapter(adapter);
 
-                viewPager.a(view.getSelectedIndex(), true);
+                viewPager.setCurrentItem(view.getSelectedIndex(), true);
 
-                viewPager.a(new ViewPager.f() {
+                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1146,7 +1146,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                mDrawerLayout.e(Gravity.START);
+                mDrawerLayout.openDrawer(Gravity.START);
                 return true;
         }
 
@@ -1163,7 +1163,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
                         menuItem.setChecked(false);
 
-                        mDrawerLayout.b();
+                        mDrawerLayout.closeDrawers();
 
                         return true;
                     }

@@ -12,8 +12,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener */
-    public interface f {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
@@ -25,7 +24,7 @@ public class ViewPager extends FrameLayout {
     private Object[] items = new Object[0];
     private int currentItem;
     private int offscreenLimit = 1;
-    private final List<f> listeners = new ArrayList<f>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
 
     public ViewPager(Context context) {
         super(context);
@@ -63,13 +62,11 @@ public class ViewPager extends FrameLayout {
         select(item);
     }
 
-    /** setCurrentItem(item, smoothScroll) */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         select(item);
     }
 
-    /** addOnPageChangeListener */
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -82,7 +79,7 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         populate();
         if (changed) {
-            for (f listener : new ArrayList<f>(listeners)) {
+            for (OnPageChangeListener listener : new ArrayList<OnPageChangeListener>(listeners)) {
                 listener.onPageSelected(item);
             }
         }
@@ -113,7 +110,7 @@ public class ViewPager extends FrameLayout {
         currentItem = count == 0 ? 0 : Math.max(0, Math.min(currentItem, count - 1));
         populate();
         if (count > 0 && old != currentItem) {
-            for (f listener : new ArrayList<f>(listeners)) {
+            for (OnPageChangeListener listener : new ArrayList<OnPageChangeListener>(listeners)) {
                 listener.onPageSelected(currentItem);
             }
         }

@@ -20,8 +20,8 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** openDrawer(gravity): shows the drawer child with that gravity. */
-    public void e(int gravity) {
+    /** Shows the drawer child with that gravity. */
+    public void openDrawer(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -31,8 +31,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawers: hides every drawer child. */
-    public void b() {
+    /** Hides every drawer child. */
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (drawerSide(child) != 0) {
@@ -76,7 +76,7 @@ public class DrawerLayout extends FrameLayout {
                 }
             }
             if (open && !inside) {
-                b();
+                closeDrawers();
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.graphics.a_2;
+import android.support.v4.graphics.ColorUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +169,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
         GradientDrawable gd = new GradientDrawable(mIsRtl ?
                 GradientDrawable.Orientation.RIGHT_LEFT :
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{a_2.b(color, 50), Color.TRANSPARENT});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         gd.setCornerRadius(0);
         holder.vGradient.setBackground(gd);
         holder.vLine.setBackgroundColor(color);
@@ -185,7 +185,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
         GradientDrawable gd = new GradientDrawable(mIsRtl ?
                 GradientDrawable.Orientation.RIGHT_LEFT :
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{a_2.b(color, 50), Color.TRANSPARENT});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         gd.setCornerRadius(0);
         holder.vGradient.setBackground(gd);
         holder.vLine.setBackgroundColor(color);

@@ -3,7 +3,7 @@ package com.telmenia.tachan.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.graphics.a_2;
+import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -218,7 +218,7 @@ public class SampleLinkedTableSubjectAdapterNew extends l<w> {
         // The second colour stop is 0, a fully transparent ARGB value. The orientation follows
         // mIsRtl, so the fade starts at the leading edge in either layout direction.
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{a_2.b(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
         drawable.setCornerRadius(0.0F);
         testViewHolder.vGradient.setBackground(drawable);
         testViewHolder.vLine.setBackgroundColor(color);
@@ -230,7 +230,7 @@ public class SampleLinkedTableSubjectAdapterNew extends l<w> {
         viewHolder.tvText.setText(header[position]);
         int color = COLORS[position % COLORS.length];
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{a_2.b(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
         drawable.setCornerRadius(0.0F);
         viewHolder.vGradient.setBackground(drawable);
         viewHolder.vLine.setBackgroundColor(color);
