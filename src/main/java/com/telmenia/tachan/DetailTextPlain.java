@@ -77,7 +77,7 @@ public class DetailTextPlain extends AppCompatActivity {
                     .build();
             mAdView.loadAd(adView);
             // The banner becomes visible only after an ad has loaded.
-            mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     mAdView.setVisibility(View.VISIBLE);

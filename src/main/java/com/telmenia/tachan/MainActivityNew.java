@@ -53,7 +53,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import it.sephiroth.android.library.bottomnavigation.BottomNavigation;
 
@@ -208,7 +208,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
 
 
-        h.a(this, getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
 
         android.support.v7.app.ActionBar mActionBar = getSupportActionBar();
         setSupportActionBar(toolbar);
@@ -220,7 +220,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         extras.putString("max_ad_content_rating", "G");
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         adView.loadAd(adRequest);
-       adView.setAdListener(new com.google.android.gms.ads.a_2() {
+       adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 // The banner is shown only after an ad loads, so a failed load leaves its
@@ -233,7 +233,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
         adRequest1 = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest1);
-        interstitial.setAdListener(new com.google.android.gms.ads.a_2() {
+        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
             }

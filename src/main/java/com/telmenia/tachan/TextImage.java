@@ -83,7 +83,7 @@ public class TextImage extends AppCompatActivity {
                 .build();
         adView.loadAd(request);
         // The banner is made visible only once an ad has loaded.
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.

@@ -125,7 +125,7 @@ public class TextLink extends AppCompatActivity {
                     .build();
             adView.loadAd(adRequest);
 
-            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE); // show banner once an ad is loaded

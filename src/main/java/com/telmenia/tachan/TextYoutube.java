@@ -122,7 +122,7 @@ public class TextYoutube extends AppCompatActivity {
                     .build();
             adView.loadAd(adRequest);
 
-            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE); // show banner once an ad is loaded

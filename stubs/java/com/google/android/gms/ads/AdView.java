@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private a_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 }

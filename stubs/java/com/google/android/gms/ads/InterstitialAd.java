@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    private a_2 adListener;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -16,7 +16,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 

@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h {
+public class MobileAds {
 
-    /** initialize(context, appId): there is no ad service to start, so this does nothing. */
-    public static void a(Context context, String appId) {
+    /** There is no ad service to start, so this does nothing. */
+    public static void initialize(Context context, String appId) {
     }
 }

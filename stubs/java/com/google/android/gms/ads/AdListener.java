@@ -1,7 +1,7 @@
 // Stand-in for AdMob's AdListener (com.google.android.gms.ads); a plain stand-in for the ad service, which is not rebuilt.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     public void onAdLoaded() {
     }
