@@ -3,7 +3,7 @@ package com.telmenia.tachan;
 import android.os.Bundle;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Plays the YouTube video whose id comes in the "vid" extra, full screen, as YoutubePlayer does
@@ -20,21 +20,21 @@ public class FullscreenActivity extends YouTubeFailureRecoveryActivity {
         setContentView(R.layout.activity_fullscreen);
         videoId = getIntent().getStringExtra("vid");
         playerView = (YouTubePlayerView) findViewById(R.id.fullscreen_player);
-        playerView.a(getResources().getString(R.string.youtubeapi), this);
+        playerView.initialize(getResources().getString(R.string.youtubeapi), this);
     }
 
     @Override
-    public void onInitializationSuccess(d_2.c_2 provider, d_2 player, boolean wasRestored) {
-        player.a(true);
-        player.b(false);
-        player.a(d_2.b_2.DEFAULT);
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        player.setFullscreen(true);
+        player.setShowFullscreenButton(false);
+        player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         if (!wasRestored) {
-            player.b(videoId);
+            player.loadVideo(videoId);
         }
     }
 
     @Override
-    protected d_2.c_2 getYouTubePlayerProvider() {
+    protected YouTubePlayer.Provider getYouTubePlayerProvider() {
         return playerView;
     }
 }

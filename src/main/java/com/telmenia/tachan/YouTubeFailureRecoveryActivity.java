@@ -3,17 +3,17 @@ package com.telmenia.tachan;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.c_2;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
-public abstract class YouTubeFailureRecoveryActivity extends b_2 implements d_2.a_2 {
+public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
         private static final int RECOVERY_DIALOG_REQUEST = 1;
         String DEVELOPER_KEY = "YOUR_API_KEY";
         @Override
-        public void onInitializationFailure(d_2.c_2 arg0, c_2 arg1) {
-            if (arg1.a()) {
-                arg1.a(this, RECOVERY_DIALOG_REQUEST).show();
+        public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult arg1) {
+            if (arg1.isUserRecoverableError()) {
+                arg1.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
             } else {
                 Toast.makeText(this, arg1.toString(), Toast.LENGTH_LONG).show();
             }
@@ -24,16 +24,16 @@ public abstract class YouTubeFailureRecoveryActivity extends b_2 implements d_2.
             // Any result carrying RECOVERY_DIALOG_REQUEST retries initialization with the
             // R.string.youtubeapi key, whatever resultCode is.
             if (requestCode == RECOVERY_DIALOG_REQUEST) {
-                getYouTubePlayerProvider().a(getResources().getString(R.string.youtubeapi), this);
+                getYouTubePlayerProvider().initialize(getResources().getString(R.string.youtubeapi), this);
             }
         }
 
         /**
          * Subclasses supply the object that initialization is retried on.
          */
-        protected abstract d_2.c_2 getYouTubePlayerProvider();
+        protected abstract YouTubePlayer.Provider getYouTubePlayerProvider();
 
         @Override
-        public void onInitializationSuccess(d_2.c_2 arg0, d_2 arg1, boolean arg2) {
+        public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1, boolean arg2) {
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 
 public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
 
@@ -28,25 +28,25 @@ public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
         youtube_url = uri.getQueryParameter("v");
         playerView = (YouTubePlayerView) findViewById(R.id.player);
         // The initial setup and the parent's retry both use the R.string.youtubeapi key.
-        playerView.a(getResources().getString(R.string.youtubeapi), this);
+        playerView.initialize(getResources().getString(R.string.youtubeapi), this);
     }
 
     @Override
-    public void onInitializationSuccess(d_2.c_2 arg0, d_2 arg1,
+    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1,
                                         boolean arg2) {
-        arg1.a(true);
-        arg1.b(false);
-        arg1.a(d_2.b_2.DEFAULT);
+        arg1.setFullscreen(true);
+        arg1.setShowFullscreenButton(false);
+        arg1.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 
         // youtube_url is handed to arg1 only when arg2 is false.
         if (!arg2) {
-            arg1.b(youtube_url);
+            arg1.loadVideo(youtube_url);
         }
 
     }
 
     @Override
-    protected d_2.c_2 getYouTubePlayerProvider() {
+    protected YouTubePlayer.Provider getYouTubePlayerProvider() {
         return playerView;
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-public class YouTubePlayerView extends FrameLayout implements d_2.c_2 {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private static final String EMBED_URL = "https://www.youtube.com/embed/";
 
@@ -27,14 +27,14 @@ public class YouTubePlayerView extends FrameLayout implements d_2.c_2 {
         super(context, attrs);
     }
 
-    // initialize(developerKey, listener): answers later on the main thread.
+    // Answers later on the main thread.
     @Override
-    public void a(final String developerKey, final d_2.a_2 listener) {
+    public void initialize(final String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (developerKey == null || developerKey.trim().isEmpty()) {
-                    listener.onInitializationFailure(YouTubePlayerView.this, c_2.DEVELOPER_KEY_INVALID);
+                    listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
                     return;
                 }
                 if (webView == null) {
@@ -42,7 +42,7 @@ public class YouTubePlayerView extends FrameLayout implements d_2.c_2 {
                         webView = new WebView(getContext());
                     } catch (RuntimeException e) {
                         Log.e("YouTubePlayerView", "no WebView", e);
-                        listener.onInitializationFailure(YouTubePlayerView.this, c_2.SERVICE_MISSING);
+                        listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.SERVICE_MISSING);
                         return;
                     }
                     webView.getSettings().setJavaScriptEnabled(true);
@@ -55,15 +55,15 @@ public class YouTubePlayerView extends FrameLayout implements d_2.c_2 {
         });
     }
 
-    private class Player implements d_2 {
+    private class Player implements YouTubePlayer {
 
         private boolean fullscreen;
         private boolean showFullscreenButton = true;
-        private d_2.b_2 style = d_2.b_2.DEFAULT;
+        private YouTubePlayer.PlayerStyle style = YouTubePlayer.PlayerStyle.DEFAULT;
         private String videoId;
 
         @Override
-        public void a(boolean fullscreen) {
+        public void setFullscreen(boolean fullscreen) {
             this.fullscreen = fullscreen;
             if (getContext() instanceof Activity) {
                 if (fullscreen) {
@@ -75,26 +75,26 @@ public class YouTubePlayerView extends FrameLayout implements d_2.c_2 {
         }
 
         @Override
-        public void b(boolean show) {
+        public void setShowFullscreenButton(boolean show) {
             showFullscreenButton = show;
         }
 
         @Override
-        public void a(d_2.b_2 style) {
-            this.style = style == null ? d_2.b_2.DEFAULT : style;
+        public void setPlayerStyle(YouTubePlayer.PlayerStyle style) {
+            this.style = style == null ? YouTubePlayer.PlayerStyle.DEFAULT : style;
         }
 
         // A null id leaves the player empty.
         @Override
-        public void b(String videoId) {
+        public void loadVideo(String videoId) {
             this.videoId = videoId;
             if (videoId == null || videoId.isEmpty()) {
                 return;
             }
             String url = EMBED_URL + android.net.Uri.encode(videoId) + "?autoplay=1"
                     + "&fs=" + (showFullscreenButton ? 1 : 0)
-                    + "&controls=" + (style == d_2.b_2.CHROMELESS ? 0 : 1)
-                    + (style == d_2.b_2.MINIMAL ? "&modestbranding=1" : "");
+                    + "&controls=" + (style == YouTubePlayer.PlayerStyle.CHROMELESS ? 0 : 1)
+                    + (style == YouTubePlayer.PlayerStyle.MINIMAL ? "&modestbranding=1" : "");
             webView.loadUrl(url);
         }
     }

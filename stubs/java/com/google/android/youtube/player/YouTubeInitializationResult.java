@@ -8,21 +8,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-public enum c_2 {
+public enum YouTubeInitializationResult {
     SUCCESS,
     // No WebView to show the player in; the user can pick or enable one.
     SERVICE_MISSING,
     DEVELOPER_KEY_INVALID;
 
-    // isUserRecoverableError()
-    public boolean a() {
+    public boolean isUserRecoverableError() {
         return this == SERVICE_MISSING;
     }
 
-    // getErrorDialog(activity, requestCode): its button opens the WebView settings for a result.
-    public Dialog a(final Activity activity, final int requestCode) {
+    // Its button opens the WebView settings for a result.
+    public Dialog getErrorDialog(final Activity activity, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(toString());
-        if (a()) {
+        if (isUserRecoverableError()) {
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
