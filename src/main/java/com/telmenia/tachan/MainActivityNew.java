@@ -257,8 +257,8 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         this.index = this.getIntent().getIntExtra("index", 0);
 
 
-        com.google.firebase.a_2.a(this);
-        com.google.firebase.messaging.a_2.a().a("Quotes");
+        com.google.firebase.FirebaseApp.initializeApp(this);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("Quotes");
         b.a.a.a_2.a((Context) this)
                 .b(0)
                 .a(2)
@@ -308,11 +308,11 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         sp = getSharedPreferences("count", MODE_PRIVATE);
         final int count = sp.getInt("co", 0);
 
-        com.google.firebase.messaging.a_2.a().a("tachan");
-        com.google.firebase.messaging.a_2.a().a("noti");
-        com.google.firebase.messaging.a_2.a().a("web");
-        com.google.firebase.messaging.a_2.a().a("app");
-        com.google.firebase.messaging.a_2.a().a("feed");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("tachan");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("noti");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("web");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("app");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("feed");
 
         final SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
 

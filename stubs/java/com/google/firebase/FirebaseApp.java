@@ -3,19 +3,19 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public class a_2 {
+public class FirebaseApp {
 
-    private static a_2 instance;
+    private static FirebaseApp instance;
 
     private final Context applicationContext;
 
-    private a_2(Context context) {
+    private FirebaseApp(Context context) {
         applicationContext = context.getApplicationContext();
     }
 
-    /** initializeApp(context): keeps the application context as the default app and returns it. */
-    public static synchronized a_2 a(Context context) {
-        instance = new a_2(context);
+    /** Keeps the application context as the default app and returns it. */
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        instance = new FirebaseApp(context);
         return instance;
     }
 }

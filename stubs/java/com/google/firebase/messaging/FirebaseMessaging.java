@@ -4,22 +4,21 @@ package com.google.firebase.messaging;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class a_2 {
+public class FirebaseMessaging {
 
-    private static a_2 instance;
+    private static FirebaseMessaging instance;
 
     private final Set<String> topics = new LinkedHashSet<String>();
 
-    /** getInstance(). */
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    /** subscribeToTopic(topic): there is no push server, so the topic is only remembered. */
-    public synchronized void a(String topic) {
+    /** There is no push server, so the topic is only remembered. */
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }
