@@ -41,7 +41,7 @@ import android.widget.Toast;
 
 import b.a.a.e_2;
 
-import c.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -194,12 +194,12 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
 ///////////////////// CrashLytics Start ////////////////////////////////
 
-        final c.a.a.a.c_2 fabric = new c.a.a.a.c_2.a_2(this)
-                .a(new i[]{new com.crashlytics.android.a_2()})
-                .a(true)
-                .a();
-        c.a.a.a.c_2.a(fabric);
-        com.crashlytics.android.a_2.a("In Main Activity", "Main Activity Started");
+        final io.fabric.sdk.android.Fabric fabric = new io.fabric.sdk.android.Fabric.Builder(this)
+                .kits(new Kit[]{new com.crashlytics.android.Crashlytics()})
+                .debuggable(true)
+                .build();
+        io.fabric.sdk.android.Fabric.with(fabric);
+        com.crashlytics.android.Crashlytics.setString("In Main Activity", "Main Activity Started");
 
 
 ///////////////////// CrashLytics End ////////////////////////////////

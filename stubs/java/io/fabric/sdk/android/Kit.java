@@ -1,5 +1,5 @@
 // Stand-in for Fabric's Kit (io.fabric.sdk.android); a plain stand-in for the crash-report service, which is not rebuilt.
-package c.a.a.a;
+package io.fabric.sdk.android;
 
-public abstract class i {
+public abstract class Kit {
 }
