@@ -39,7 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.e_2;
+import hotchemi.android.rate.OnClickButtonListener;
 
 import io.fabric.sdk.android.Kit;
 
@@ -259,19 +259,19 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
         com.google.firebase.FirebaseApp.initializeApp(this);
         com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("Quotes");
-        b.a.a.a_2.a((Context) this)
-                .b(0)
-                .a(2)
-                .c(2)
-                .a(true)
-                .b(false)
-                .a(new e_2() {
+        hotchemi.android.rate.AppRate.with((Context) this)
+                .setInstallDays(0)
+                .setLaunchTimes(2)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
                     public void onClickButton(int whichButton) {
                         Log.d(MainActivityNew.class.getName(), Integer.toString(whichButton));
                     }
                 })
-                .a();
+                .monitor();
 
         // Date time to store in SharedPreference
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -299,7 +299,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
             // The guard keeps the dialog from being shown on an activity that is already
             // finishing; any failure is only logged.
             if (!isFinishing()) {
-                b.a.a.a_2.a(this);
+                hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for Android-Rate's AppRate (hotchemi.android.rate): counts launches and days, then asks for a store rating.
-package b.a.a;
+package hotchemi.android.rate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import java.util.Date;
 
-public class a_2 {
+public class AppRate {
 
     private static final String PREF_FILE_NAME = "android_rate_pref_file";
     private static final String PREF_KEY_INSTALL_DATE = "android_rate_install_date";
@@ -22,7 +22,7 @@ public class a_2 {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private static a_2 singleton;
+    private static AppRate singleton;
 
     private Context context;
     private int installDays = 10;
@@ -30,17 +30,16 @@ public class a_2 {
     private int remindInterval = 1;
     private boolean showLaterButton = true;
     private boolean debug = false;
-    private e_2 listener;
+    private OnClickButtonListener listener;
 
-    private a_2(Context context) {
+    private AppRate(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** with(context). */
-    public static a_2 a(Context context) {
-        synchronized (a_2.class) {
+    public static AppRate with(Context context) {
+        synchronized (AppRate.class) {
             if (singleton == null) {
-                singleton = new a_2(context);
+                singleton = new AppRate(context);
             } else {
                 singleton.context = context.getApplicationContext();
             }
@@ -48,44 +47,39 @@ public class a_2 {
         return singleton;
     }
 
-    /** setLaunchTimes(launchTimes). */
-    public a_2 a(int launchTimes) {
+    public AppRate setLaunchTimes(int launchTimes) {
         this.launchTimes = launchTimes;
         return this;
     }
 
-    /** setInstallDays(installDays). */
-    public a_2 b(int installDays) {
+    public AppRate setInstallDays(int installDays) {
         this.installDays = installDays;
         return this;
     }
 
-    /** setRemindInterval(days). */
-    public a_2 c(int remindInterval) {
+    public AppRate setRemindInterval(int remindInterval) {
         this.remindInterval = remindInterval;
         return this;
     }
 
-    /** setShowLaterButton(show). */
-    public a_2 a(boolean showLaterButton) {
+    public AppRate setShowLaterButton(boolean showLaterButton) {
         this.showLaterButton = showLaterButton;
         return this;
     }
 
-    /** setDebug(debug): when true the dialog shows whatever the counts say. */
-    public a_2 b(boolean debug) {
+    /** When true the dialog shows whatever the counts say. */
+    public AppRate setDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
-    /** setOnClickButtonListener(listener). */
-    public a_2 a(e_2 listener) {
+    public AppRate setOnClickButtonListener(OnClickButtonListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** monitor(): records the install date on the first launch and counts this launch. */
-    public void a() {
+    /** Records the install date on the first launch and counts this launch. */
+    public void monitor() {
         SharedPreferences prefs = prefs(context);
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getLong(PREF_KEY_INSTALL_DATE, 0) == 0) {
@@ -96,11 +90,11 @@ public class a_2 {
     }
 
     /**
-     * showRateDialogIfMeetsConditions(activity): shows the dialog when the launch count, the days
-     * since install and the days since "later" are reached and the user has not rated or declined.
+     * Shows the dialog when the launch count, the days since install and the days since "later" are
+     * reached and the user has not rated or declined.
      */
-    public static boolean a(Activity activity) {
-        a_2 rate = a((Context) activity);
+    public static boolean showRateDialogIfMeetsConditions(Activity activity) {
+        AppRate rate = with((Context) activity);
         boolean meets = rate.debug || rate.shouldShowRateDialog();
         if (meets && !activity.isFinishing()) {
             rate.showRateDialog(activity);
