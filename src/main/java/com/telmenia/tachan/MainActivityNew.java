@@ -89,11 +89,11 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
      */
     DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
     ConnectionDetector cd;
-    com.roomorama.caldroid.c_2 listener;
+    com.roomorama.caldroid.CaldroidListener listener;
     ViewPagerAdapter adapter;
     JSONObject fetchedJson;
-    private com.roomorama.caldroid.a_2 caldroidFragment;
-    private com.roomorama.caldroid.a_2 dialogCaldroidFragment;
+    private com.roomorama.caldroid.CaldroidFragment caldroidFragment;
+    private com.roomorama.caldroid.CaldroidFragment dialogCaldroidFragment;
     Calendar cal = Calendar.getInstance();
 
     int versionCode;
@@ -137,9 +137,9 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
             ColorDrawable orange = new ColorDrawable(getResources().getColor(R.color.fbutton_color_orange));
 
-            caldroidFragment.a(orange, blueDate);
+            caldroidFragment.setBackgroundDrawableForDate(orange, blueDate);
 
-            caldroidFragment.a(R.color.fbutton_color_orange, blueDate);
+            caldroidFragment.setTextColorForDate(R.color.fbutton_color_orange, blueDate);
         }
 
     }
@@ -319,12 +319,12 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         /**************  Code of Dates in Caldroidfragment   ******************/
 
         // Setup CaldroidFragment
-        caldroidFragment = new com.roomorama.caldroid.a_2();
+        caldroidFragment = new com.roomorama.caldroid.CaldroidFragment();
 
         if (savedInstanceState != null) {
             // This key must match the one written in onSaveInstanceState; otherwise the calendar
             // restarts on the current month.
-            caldroidFragment.b(savedInstanceState, "CALDROID_SAVED_STATE");
+            caldroidFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
         } else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
@@ -346,7 +346,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         t.commit();
 
         // Setup listener
-        listener = new com.roomorama.caldroid.c_2() {
+        listener = new com.roomorama.caldroid.CaldroidListener() {
             @Override
             public void onSelectDate(final Date date, View view) {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
@@ -423,12 +423,12 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
             @Override
             public void onCaldroidViewCreated() {
-                caldroidFragment.a();
+                caldroidFragment.refreshView();
             }
 
         };
         // Setup Caldroid
-        caldroidFragment.a(listener);
+        caldroidFragment.setCaldroidListener(listener);
 
 
 
@@ -713,11 +713,11 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         if (caldroidFragment != null) {
             // The keys written here are the ones read back in onCreate and in the calendar menu
             // item; they must stay in step.
-            caldroidFragment.a(outState, "CALDROID_SAVED_STATE");
+            caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
         }
 
         if (dialogCaldroidFragment != null) {
-            dialogCaldroidFragment.a(outState, "DIALOG_CALDROID_SAVED_STATE");
+            dialogCaldroidFragment.saveStatesToKey(outState, "DIALOG_CALDROID_SAVED_STATE");
         }
 
     }
@@ -1122,12 +1122,12 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         }
         if (id == R.id.action_calender) {
             // Setup caldroid to use as dialog
-            dialogCaldroidFragment = new com.roomorama.caldroid.a_2();
-            dialogCaldroidFragment.a(listener);
+            dialogCaldroidFragment = new com.roomorama.caldroid.CaldroidFragment();
+            dialogCaldroidFragment.setCaldroidListener(listener);
             // With saved state, the dialog calendar is restored from it. Arguments are then set to
             // an empty bundle if restoring left them null, so show always has arguments.
             if (state != null) {
-                dialogCaldroidFragment.a(getSupportFragmentManager(), state,
+                dialogCaldroidFragment.restoreDialogStatesFromKey(getSupportFragmentManager(), state,
                         "DIALOG_CALDROID_SAVED_STATE", "CALDROID_DIALOG_FRAGMENT");
 
                 if (dialogCaldroidFragment.getArguments() == null) {

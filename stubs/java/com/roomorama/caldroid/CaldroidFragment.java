@@ -27,9 +27,9 @@ import java.util.Locale;
 /**
  * Arguments: "month" (1-based), "year", "enableSwipe", "sixWeeksInCalendar", "startDayOfWeek"
  * (a Calendar day constant, Sunday by default). Background drawables and text colours per date can
- * be set at any time; they show on the next refresh, a().
+ * be set at any time; they show on the next refresh, refreshView().
  */
-public class a_2 extends DialogFragment {
+public class CaldroidFragment extends DialogFragment {
     public static final String MONTH = "month";
     public static final String YEAR = "year";
     public static final String ENABLE_SWIPE = "enableSwipe";
@@ -38,7 +38,7 @@ public class a_2 extends DialogFragment {
 
     private static final int WEEKS = 6;
     /** The calendar last shown as a dialog under each tag, for restoreDialogStatesFromKey. */
-    private static final HashMap<String, a_2> SHOWN_DIALOGS = new HashMap<String, a_2>();
+    private static final HashMap<String, CaldroidFragment> SHOWN_DIALOGS = new HashMap<String, CaldroidFragment>();
 
     private int month = -1;
     private int year = -1;
@@ -48,32 +48,29 @@ public class a_2 extends DialogFragment {
 
     private final HashMap<Integer, Drawable> backgroundForDate = new HashMap<Integer, Drawable>();
     private final HashMap<Integer, Integer> textColorForDate = new HashMap<Integer, Integer>();
-    private c_2 caldroidListener;
+    private CaldroidListener caldroidListener;
 
     private TextView monthTitleTextView;
     private LinearLayout[] weekRows;
     private TextView[] dayCells;
 
-    public a_2() {
+    public CaldroidFragment() {
     }
 
-    /** setCaldroidListener */
-    public void a(c_2 listener) {
+    public void setCaldroidListener(CaldroidListener listener) {
         caldroidListener = listener;
     }
 
-    /** setBackgroundDrawableForDate */
-    public void a(Drawable drawable, Date date) {
+    public void setBackgroundDrawableForDate(Drawable drawable, Date date) {
         backgroundForDate.put(key(date), drawable);
     }
 
-    /** setTextColorForDate, with a colour resource id */
-    public void a(int textColorRes, Date date) {
+    /** With a colour resource id. */
+    public void setTextColorForDate(int textColorRes, Date date) {
         textColorForDate.put(key(date), textColorRes);
     }
 
-    /** refreshView */
-    public void a() {
+    public void refreshView() {
         if (dayCells == null) {
             return;
         }
@@ -114,22 +111,20 @@ public class a_2 extends DialogFragment {
         }
     }
 
-    /** saveStatesToKey */
-    public void a(Bundle outState, String key) {
+    public void saveStatesToKey(Bundle outState, String key) {
         outState.putBundle(key, getSavedStates());
     }
 
-    /** restoreStatesFromKey */
-    public void b(Bundle savedInstanceState, String key) {
+    public void restoreStatesFromKey(Bundle savedInstanceState, String key) {
         if (savedInstanceState != null && savedInstanceState.containsKey(key)) {
             setArguments(savedInstanceState.getBundle(key));
         }
     }
 
-    /** restoreDialogStatesFromKey: restores the state and shows this dialog in place of one left under dialogTag. */
-    public void a(android.support.v4.app.FragmentManager manager, Bundle savedInstanceState, String key, String dialogTag) {
-        b(savedInstanceState, key);
-        a_2 existingDialog = SHOWN_DIALOGS.get(dialogTag);
+    /** Restores the state and shows this dialog in place of one left under dialogTag. */
+    public void restoreDialogStatesFromKey(android.support.v4.app.FragmentManager manager, Bundle savedInstanceState, String key, String dialogTag) {
+        restoreStatesFromKey(savedInstanceState, key);
+        CaldroidFragment existingDialog = SHOWN_DIALOGS.get(dialogTag);
         if (existingDialog != null && existingDialog != this && existingDialog.isAdded()) {
             existingDialog.dismiss();
             show(manager, dialogTag);
@@ -269,7 +264,7 @@ public class a_2 extends DialogFragment {
         if (getDialog() != null && getTag() != null) {
             SHOWN_DIALOGS.put(getTag(), this);
         }
-        a();
+        refreshView();
         if (caldroidListener != null) {
             caldroidListener.onCaldroidViewCreated();
         }
@@ -285,7 +280,7 @@ public class a_2 extends DialogFragment {
             month = 1;
             year++;
         }
-        a();
+        refreshView();
         if (caldroidListener != null) {
             caldroidListener.onChangeMonth(month, year);
         }

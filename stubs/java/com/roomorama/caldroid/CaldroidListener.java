@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Date;
 
-public abstract class c_2 {
+public abstract class CaldroidListener {
     public abstract void onSelectDate(Date date, View view);
 
     public void onLongClickDate(Date date, View view) {
