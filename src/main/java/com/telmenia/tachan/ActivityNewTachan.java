@@ -115,7 +115,7 @@ public class ActivityNewTachan extends AppCompatActivity {
     int schoolflag = 0;
     Dialog main_dialog,main_dialogAudio,main_dialogDownload;
     JcPlayerView player;
-    ArrayList<com.example.jean.jcplayer.a_2> jcAudios;
+    ArrayList<com.example.jean.jcplayer.JcAudio> jcAudios;
     TextView message,message1,message2;
     SharedPreferences sp;
     File imageFile;
@@ -244,7 +244,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.k();
+                player.kill();
                 main_dialogAudio.dismiss();
             }
         });
@@ -739,7 +739,7 @@ public class ActivityNewTachan extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            player.k();
+            player.kill();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -792,10 +792,10 @@ public class ActivityNewTachan extends AppCompatActivity {
             // Only entries with m_type 3 go into the audio playlist. Each uses t_l_activity as its
             // title and m_url as its source.
             if(planList.get(i).getM_type()==3) {
-                jcAudios.add(com.example.jean.jcplayer.a_2.a(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
+                jcAudios.add(com.example.jean.jcplayer.JcAudio.createFromURL(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
             }
         }
-        player.a(jcAudios);
+        player.initPlaylist(jcAudios);
         // Create and set adapter
         if(flag==1) {
             mTableAdapter = new SampleLinkedTableSubjectAdapterNew(this, planList,dn,topic);
@@ -813,8 +813,8 @@ public class ActivityNewTachan extends AppCompatActivity {
                         main_dialogAudio.setCanceledOnTouchOutside(false);
                         main_dialogAudio.show();
                         // Plays the clicked row's entry; the popup title shows its topic.
-                        player.b(player.getMyPlaylist().get(audioPosition(j)));
-                        player.i();
+                        player.playAudio(player.getMyPlaylist().get(audioPosition(j)));
+                        player.createNotification();
                     }
                     else if(planList.get(j).getM_type()==1 && i1 ==6){
                         Intent i_c = new Intent(ActivityNewTachan.this, YoutubePlayer.class);
@@ -878,8 +878,8 @@ public class ActivityNewTachan extends AppCompatActivity {
                         main_dialogAudio.setCancelable(false);
                         main_dialogAudio.setCanceledOnTouchOutside(false);
                         main_dialogAudio.show();
-                        player.b(player.getMyPlaylist().get(audioPosition(j)));
-                        player.i();
+                        player.playAudio(player.getMyPlaylist().get(audioPosition(j)));
+                        player.createNotification();
                     }
                     else if(planList.get(j).getM_type()==1 && i1 ==5){
                         Intent i_c = new Intent(ActivityNewTachan.this, YoutubePlayer.class);

@@ -100,7 +100,7 @@ public class ActivityTachan extends AppCompatActivity {
     int schoolflag=0;
     ArrayList<String> standerds = new ArrayList<>();
     ArrayList<String> topics = new ArrayList<>();
-    ArrayList<com.example.jean.jcplayer.a_2> jcAudios;
+    ArrayList<com.example.jean.jcplayer.JcAudio> jcAudios;
     JcPlayerView player;
     DataBaseHelper dataBaseHelper;
     File imageFile;
@@ -206,17 +206,17 @@ public class ActivityTachan extends AppCompatActivity {
         // The playlist holds only type-3 rows, in plan order.
         for(int i=0;i<planList.size();i++){
             if(planList.get(i).getM_type()==3){
-                jcAudios.add(com.example.jean.jcplayer.a_2.a(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
+                jcAudios.add(com.example.jean.jcplayer.JcAudio.createFromURL(planList.get(i).getT_l_activity(), planList.get(i).getM_url()));
             }
         }
 
-        player.a(jcAudios);
+        player.initPlaylist(jcAudios);
 
         Button cancelButton =  audioDialogView.findViewById(R.id.cancel_btn);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                player.k();
+                player.kill();
                 main_dialogAudio.dismiss();
             }
         });
@@ -348,7 +348,7 @@ public class ActivityTachan extends AppCompatActivity {
         super.onDestroy();
         // Failures while releasing the player are only logged so teardown finishes.
         try {
-            player.k();
+            player.kill();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,8 +413,8 @@ public class ActivityTachan extends AppCompatActivity {
                     main_dialogAudio.show();
                     // Playback always starts at the first entry of the playlist. The tapped row
                     // only decides the text shown above the player.
-                    player.b(player.getMyPlaylist().get(0));
-                    player.i();
+                    player.playAudio(player.getMyPlaylist().get(0));
+                    player.createNotification();
                 } else if (planList.get(row-1).getM_type()==1 && column==5){
                     Intent intent=new Intent(ActivityTachan.this,YoutubePlayer.class);
                     intent.putExtra("url",planList.get(row-1).getM_url());

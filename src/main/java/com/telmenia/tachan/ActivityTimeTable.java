@@ -104,7 +104,7 @@ public class ActivityTimeTable extends AppCompatActivity {
     Button myadinstall;
     ImageView myadimage;
     JcPlayerView player;
-    ArrayList<com.example.jean.jcplayer.a_2> jcAudios;
+    ArrayList<com.example.jean.jcplayer.JcAudio> jcAudios;
     private static String POPUP_CONSTANT = "mPopup";
     private static String POPUP_FORCE_SHOW_ICON = "setForceShowIcon";
 

@@ -20,7 +20,7 @@ public class JcPlayerView extends LinearLayout {
 
     private final TextView titleView;
     private final ImageButton playPauseButton;
-    private List<a_2> playlist;
+    private List<JcAudio> playlist;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
 
@@ -47,17 +47,16 @@ public class JcPlayerView extends LinearLayout {
         addView(playPauseButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    // initPlaylist(List<JcAudio>); an empty list is accepted.
-    public void a(List<a_2> playlist) {
+    // An empty list is accepted.
+    public void initPlaylist(List<JcAudio> playlist) {
         this.playlist = playlist;
     }
 
-    public List<a_2> getMyPlaylist() {
+    public List<JcAudio> getMyPlaylist() {
         return playlist;
     }
 
-    // playAudio(JcAudio)
-    public void b(a_2 audio) {
+    public void playAudio(JcAudio audio) {
         releasePlayer();
         titleView.setText(audio.getTitle());
         mediaPlayer = new MediaPlayer();
@@ -100,13 +99,13 @@ public class JcPlayerView extends LinearLayout {
         }
     }
 
-    // createNotification() in the library; here it only makes sure the controls are on screen.
-    public void i() {
+    // No notification here: it only makes sure the controls are on screen.
+    public void createNotification() {
         setVisibility(VISIBLE);
     }
 
-    // kill(): stops and releases; safe when idle or called twice.
-    public void k() {
+    // Stops and releases; safe when idle or called twice.
+    public void kill() {
         releasePlayer();
     }
 
