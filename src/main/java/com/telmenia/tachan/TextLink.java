@@ -262,7 +262,7 @@ public void onClick(View v) {
         Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(statusRead.getLink()));
         startActivity(i1);
         } else {
-        new com.thefinestartist.finestwebview.a_2.a_3(TextLink.this)
+        new com.thefinestartist.finestwebview.FinestWebView.Builder(TextLink.this)
         .show(statusRead.getLink());
         }
         }
@@ -275,7 +275,7 @@ public void onClick(View v) {
         Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(statusRead.getLink()));
         startActivity(i1);
         } else {
-        new com.thefinestartist.finestwebview.a_2.a_3(TextLink.this)
+        new com.thefinestartist.finestwebview.FinestWebView.Builder(TextLink.this)
         .show(statusRead.getLink());
         }
         }

@@ -1,4 +1,4 @@
-// Stand-in for FinestWebView (com.thefinestartist.finestwebview) and its Builder a_3, opening FinestWebViewActivity on a URL.
+// Stand-in for FinestWebView (com.thefinestartist.finestwebview) and its Builder, opening FinestWebViewActivity on a URL.
 package com.thefinestartist.finestwebview;
 
 import android.app.Activity;
@@ -6,14 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class a_2 {
+public class FinestWebView {
 
-    // FinestWebView.Builder
-    public static class a_3 {
+    public static class Builder {
 
         private final Context context;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
