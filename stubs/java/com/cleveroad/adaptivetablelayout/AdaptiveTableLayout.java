@@ -15,7 +15,7 @@ import android.view.ViewGroup;
  * reported to the adapter's listener with the same 1-based indices the cell was bound with.
  */
 public class AdaptiveTableLayout extends ViewGroup {
-    private l mAdapter;
+    private LinkedAdaptiveTableAdapter mAdapter;
     private int mRows;
     private int mColumns;
     private int[] mLefts = new int[1];
@@ -42,7 +42,7 @@ public class AdaptiveTableLayout extends ViewGroup {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(l adapter) {
+    public void setAdapter(LinkedAdaptiveTableAdapter adapter) {
         removeAllViews();
         scrollTo(0, 0);
         mAdapter = adapter;
@@ -52,22 +52,22 @@ public class AdaptiveTableLayout extends ViewGroup {
             // Data cells first, then the headers and the corner, so the headers are drawn on top.
             for (int row = 1; row < mRows; row++) {
                 for (int column = 1; column < mColumns; column++) {
-                    w holder = adapter.onCreateItemViewHolder(this);
+                    ViewHolderImpl holder = adapter.onCreateItemViewHolder(this);
                     adapter.onBindViewHolder(holder, row, column);
                     addCell(holder, row, column);
                 }
             }
             for (int row = 1; row < mRows; row++) {
-                w holder = adapter.onCreateRowHeaderViewHolder(this);
+                ViewHolderImpl holder = adapter.onCreateRowHeaderViewHolder(this);
                 adapter.onBindHeaderRowViewHolder(holder, row);
                 addCell(holder, row, 0);
             }
             for (int column = 1; column < mColumns; column++) {
-                w holder = adapter.onCreateColumnHeaderViewHolder(this);
+                ViewHolderImpl holder = adapter.onCreateColumnHeaderViewHolder(this);
                 adapter.onBindHeaderColumnViewHolder(holder, column);
                 addCell(holder, 0, column);
             }
-            w holder = adapter.onCreateLeftTopHeaderViewHolder(this);
+            ViewHolderImpl holder = adapter.onCreateLeftTopHeaderViewHolder(this);
             adapter.onBindLeftTopHeaderViewHolder(holder);
             addCell(holder, 0, 0);
         }
@@ -75,7 +75,7 @@ public class AdaptiveTableLayout extends ViewGroup {
         invalidate();
     }
 
-    private void addCell(w holder, final int row, final int column) {
+    private void addCell(ViewHolderImpl holder, final int row, final int column) {
         View view = holder.getItemView();
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -84,7 +84,7 @@ public class AdaptiveTableLayout extends ViewGroup {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                n listener = mAdapter == null ? null : mAdapter.getOnItemClickListener();
+                OnItemClickListener listener = mAdapter == null ? null : mAdapter.getOnItemClickListener();
                 if (listener == null) {
                     return;
                 }

@@ -57,7 +57,7 @@ import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
-import com.cleveroad.adaptivetablelayout.l;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfContentByte;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 public class ActivityNewTachan extends AppCompatActivity {
     DataBaseHelper dataBaseHelper;
     List<NewPlan> planList = new ArrayList<>();
-    private l mTableAdapter;
+    private LinkedAdaptiveTableAdapter mTableAdapter;
     private AdaptiveTableLayout mTableLayout;
     int dn;
     Calendar cal = Calendar.getInstance();
@@ -799,7 +799,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         // Create and set adapter
         if(flag==1) {
             mTableAdapter = new SampleLinkedTableSubjectAdapterNew(this, planList,dn,topic);
-            mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.n() {
+            mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(int i, int i1) {
                     // Row 0 is the header row, so table row i maps to planList entry i-1.
@@ -868,7 +868,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         }
         else {
             mTableAdapter = new SampleLinkedTableAdapterNew(this, planList,dn,topic);
-            mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.n() {
+            mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(int i, int i1) {
                     int j=i-1;

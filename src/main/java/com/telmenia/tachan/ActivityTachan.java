@@ -46,8 +46,8 @@ import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
-import com.cleveroad.adaptivetablelayout.l;
-import com.cleveroad.adaptivetablelayout.n;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
+import com.cleveroad.adaptivetablelayout.OnItemClickListener;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfContentByte;
@@ -78,7 +78,7 @@ import java.util.List;
 public class ActivityTachan extends AppCompatActivity {
 
     private AdaptiveTableLayout mTableLayout;
-    private l mTableAdapter;
+    private LinkedAdaptiveTableAdapter mTableAdapter;
 
     List<Plan> planList;
     Plan plan;
@@ -391,7 +391,7 @@ public class ActivityTachan extends AppCompatActivity {
         } else {
             mTableAdapter = new SampleLinkedTableAdapter(this, planList,dn,topic);
         }
-        mTableAdapter.setOnItemClickListener(new n() {
+        mTableAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int row, int column) {
                 // Row and column come from the table and start at 1 for data rows, so the plan

@@ -45,7 +45,7 @@ import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.cleveroad.adaptivetablelayout.AdaptiveTableLayout;
-import com.cleveroad.adaptivetablelayout.l;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.Document;
@@ -79,7 +79,7 @@ import org.json.JSONObject;
 public class ActivityTimeTable extends AppCompatActivity {
 
     private AdaptiveTableLayout mTableLayout;
-    private l mTableAdapter;
+    private LinkedAdaptiveTableAdapter mTableAdapter;
     public static String[] header;
     DataBaseHelper dataBaseHelper;
     Panchangam panchangam;
@@ -383,7 +383,7 @@ public class ActivityTimeTable extends AppCompatActivity {
 
     private void initAdapter() {
         mTableAdapter = new SampleLinkedTimeTableAdapter(this, planList, dn, topic);
-        mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.n() {
+        mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.OnItemClickListener() {
             @Override
             public void onItemClick(int rowPosition, int columnPosition) {
 

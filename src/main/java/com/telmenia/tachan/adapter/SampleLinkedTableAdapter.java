@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.telmenia.tachan.DataBaseHelper;
 import com.telmenia.tachan.Plan;
 import com.telmenia.tachan.R;
-import com.cleveroad.adaptivetablelayout.l;
-import com.cleveroad.adaptivetablelayout.w;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
+import com.cleveroad.adaptivetablelayout.ViewHolderImpl;
 
 import android.database.SQLException;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one Plan per row. Row numbers are offset by one from the list: getRowCount adds one to
  * planList.size(), and cell row r reads planList entry r-1.
  */
-public class SampleLinkedTableAdapter extends l<w> {
+public class SampleLinkedTableAdapter extends LinkedAdaptiveTableAdapter<ViewHolderImpl> {
     private final int mColumnWidth;
     private final int mRowHeight;
     private final int mHeaderHeight;
@@ -61,7 +61,7 @@ public class SampleLinkedTableAdapter extends l<w> {
 
 
     @Override
-    public void onBindViewHolder(w viewHolder, int row, int column) {
+    public void onBindViewHolder(ViewHolderImpl viewHolder, int row, int column) {
         TestViewHolder holder = (TestViewHolder) viewHolder;
         // Row 1 maps to the first plan, so row must be at least 1; row 0 would ask for index -1.
         // The plan field is overwritten on every bind and only reflects the cell being bound now.
@@ -163,7 +163,7 @@ public class SampleLinkedTableAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderColumnViewHolder(w viewHolder, int column) {
+    public void onBindHeaderColumnViewHolder(ViewHolderImpl viewHolder, int column) {
         TestHeaderColumnViewHolder holder = (TestHeaderColumnViewHolder) viewHolder;
         // Throws an out-of-range error if the header array has fewer entries than
         // getColumnCount().
@@ -180,36 +180,36 @@ public class SampleLinkedTableAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderRowViewHolder(w viewHolder, int row) {
+    public void onBindHeaderRowViewHolder(ViewHolderImpl viewHolder, int row) {
         TestHeaderRowViewHolder holder = (TestHeaderRowViewHolder) viewHolder;
         // Shows the 1-based position of the plan, matching the row-1 index used for cells.
         holder.tvText.setText(""+(row));
     }
 
     @Override
-    public void onBindLeftTopHeaderViewHolder(w viewHolder) {
+    public void onBindLeftTopHeaderViewHolder(ViewHolderImpl viewHolder) {
         TestHeaderLeftTopViewHolder holder = (TestHeaderLeftTopViewHolder) viewHolder;
 
         holder.tvText.setText(context.getResources().getString(R.string.tasika));
     }
 
     @Override
-    public w onCreateItemViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateItemViewHolder(ViewGroup parent) {
         return new TestViewHolder(mLayoutInflater.inflate(R.layout.item_card, parent, false));
     }
 
     @Override
-    public w onCreateColumnHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateColumnHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderColumnViewHolder(mLayoutInflater.inflate(R.layout.item_header_column, parent, false));
     }
 
     @Override
-    public w onCreateRowHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateRowHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderRowViewHolder(mLayoutInflater.inflate(R.layout.item_header_row, parent, false));
     }
 
     @Override
-    public w onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderLeftTopViewHolder(mLayoutInflater.inflate(R.layout.item_header_left_top, parent, false));
     }
 
@@ -246,7 +246,7 @@ public class SampleLinkedTableAdapter extends l<w> {
         return planList.size()+1;
     }
 
-    private static class TestViewHolder extends w {
+    private static class TestViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         ImageView ivImage;
@@ -263,7 +263,7 @@ public class SampleLinkedTableAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderColumnViewHolder extends w {
+    private static class TestHeaderColumnViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         View vGradient;
@@ -280,7 +280,7 @@ public class SampleLinkedTableAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderRowViewHolder extends w {
+    private static class TestHeaderRowViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 
@@ -293,7 +293,7 @@ public class SampleLinkedTableAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderLeftTopViewHolder extends w {
+    private static class TestHeaderLeftTopViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.telmenia.tachan.DataBaseHelper;
 import com.telmenia.tachan.R;
 import com.telmenia.tachan.pojo.NewPlan;
-import com.cleveroad.adaptivetablelayout.l;
-import com.cleveroad.adaptivetablelayout.w;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
+import com.cleveroad.adaptivetablelayout.ViewHolderImpl;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one NewPlan per row. Cell values come straight from each plan's getters, with no database
  * lookup during binding.
  */
-public class SampleLinkedTableAdapterNew extends l<w> {
+public class SampleLinkedTableAdapterNew extends LinkedAdaptiveTableAdapter<ViewHolderImpl> {
     private final int mColumnWidth;
     private final int mRowHeight;
     private final int mHeaderHeight;
@@ -59,7 +59,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
 
 
     @Override
-    public void onBindViewHolder(w viewHolder, int row, int column) {
+    public void onBindViewHolder(ViewHolderImpl viewHolder, int row, int column) {
         TestViewHolder holder = (TestViewHolder) viewHolder;
         // Row 1 maps to the first plan, so row must be at least 1. The plan field only reflects
         // the cell being bound now.
@@ -168,7 +168,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
     }
 
     @Override
-    public void onBindHeaderColumnViewHolder(w viewHolder, int column) {
+    public void onBindHeaderColumnViewHolder(ViewHolderImpl viewHolder, int column) {
         TestHeaderColumnViewHolder holder = (TestHeaderColumnViewHolder) viewHolder;
         // Throws an out-of-range error if the header array has fewer entries than
         // getColumnCount().
@@ -185,36 +185,36 @@ public class SampleLinkedTableAdapterNew extends l<w> {
     }
 
     @Override
-    public void onBindHeaderRowViewHolder(w viewHolder, int row) {
+    public void onBindHeaderRowViewHolder(ViewHolderImpl viewHolder, int row) {
         TestHeaderRowViewHolder holder = (TestHeaderRowViewHolder) viewHolder;
         // Shows the 1-based position of the plan, matching the row-1 index used for cells.
         holder.tvText.setText(""+(row));
     }
 
     @Override
-    public void onBindLeftTopHeaderViewHolder(w viewHolder) {
+    public void onBindLeftTopHeaderViewHolder(ViewHolderImpl viewHolder) {
         TestHeaderLeftTopViewHolder holder = (TestHeaderLeftTopViewHolder) viewHolder;
 
         holder.tvText.setText(context.getResources().getString(R.string.tasika));
     }
 
     @Override
-    public w onCreateItemViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateItemViewHolder(ViewGroup parent) {
         return new TestViewHolder(mLayoutInflater.inflate(R.layout.item_card, parent, false));
     }
 
     @Override
-    public w onCreateColumnHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateColumnHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderColumnViewHolder(mLayoutInflater.inflate(R.layout.item_header_column, parent, false));
     }
 
     @Override
-    public w onCreateRowHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateRowHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderRowViewHolder(mLayoutInflater.inflate(R.layout.item_header_row, parent, false));
     }
 
     @Override
-    public w onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderLeftTopViewHolder(mLayoutInflater.inflate(R.layout.item_header_left_top, parent, false));
     }
 
@@ -252,7 +252,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
         return planList.size()+1;
     }
 
-    private static class TestViewHolder extends w {
+    private static class TestViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         ImageView ivImage;
@@ -269,7 +269,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
 
     }
 
-    private static class TestHeaderColumnViewHolder extends w {
+    private static class TestHeaderColumnViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         View vGradient;
@@ -286,7 +286,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
 
     }
 
-    private static class TestHeaderRowViewHolder extends w {
+    private static class TestHeaderRowViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 
@@ -299,7 +299,7 @@ public class SampleLinkedTableAdapterNew extends l<w> {
 
     }
 
-    private static class TestHeaderLeftTopViewHolder extends w {
+    private static class TestHeaderLeftTopViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.telmenia.tachan.DataBaseHelper;
 import com.telmenia.tachan.Plan;
 import com.telmenia.tachan.R;
-import com.cleveroad.adaptivetablelayout.l;
-import com.cleveroad.adaptivetablelayout.w;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
+import com.cleveroad.adaptivetablelayout.ViewHolderImpl;
 
 import android.database.SQLException;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows one Plan per row with its standards in the first data column. Header labels come from the
  * headersub array rather than header.
  */
-public class SampleLinkedTableSubjectAdapter extends l<w> {
+public class SampleLinkedTableSubjectAdapter extends LinkedAdaptiveTableAdapter<ViewHolderImpl> {
     private final int mColumnWidth;
     private final int mRowHeight;
     private final int mHeaderHeight;
@@ -61,7 +61,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
 
 
     @Override
-    public void onBindViewHolder(w viewHolder, int row, int column) {
+    public void onBindViewHolder(ViewHolderImpl viewHolder, int row, int column) {
         TestViewHolder holder = (TestViewHolder) viewHolder;
         // Logs at error level on every cell bind, so a full table writes one line per cell.
         Log.e("Row",""+row);
@@ -176,7 +176,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderColumnViewHolder(w viewHolder, int column) {
+    public void onBindHeaderColumnViewHolder(ViewHolderImpl viewHolder, int column) {
         TestHeaderColumnViewHolder holder = (TestHeaderColumnViewHolder) viewHolder;
         // Throws an out-of-range error if headersub has fewer entries than getColumnCount().
         holder.tvText.setText(header[column]);
@@ -192,36 +192,36 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderRowViewHolder(w viewHolder, int row) {
+    public void onBindHeaderRowViewHolder(ViewHolderImpl viewHolder, int row) {
         TestHeaderRowViewHolder holder = (TestHeaderRowViewHolder) viewHolder;
         // Shows the 1-based position of the plan, matching the row-1 index used for cells.
         holder.tvText.setText(""+(row));
     }
 
     @Override
-    public void onBindLeftTopHeaderViewHolder(w viewHolder) {
+    public void onBindLeftTopHeaderViewHolder(ViewHolderImpl viewHolder) {
         TestHeaderLeftTopViewHolder holder = (TestHeaderLeftTopViewHolder) viewHolder;
 
         holder.tvText.setText(context.getResources().getString(R.string.tasika));
     }
 
     @Override
-    public w onCreateItemViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateItemViewHolder(ViewGroup parent) {
         return new TestViewHolder(mLayoutInflater.inflate(R.layout.item_card, parent, false));
     }
 
     @Override
-    public w onCreateColumnHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateColumnHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderColumnViewHolder(mLayoutInflater.inflate(R.layout.item_header_column, parent, false));
     }
 
     @Override
-    public w onCreateRowHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateRowHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderRowViewHolder(mLayoutInflater.inflate(R.layout.item_header_row, parent, false));
     }
 
     @Override
-    public w onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderLeftTopViewHolder(mLayoutInflater.inflate(R.layout.item_header_left_top, parent, false));
     }
 
@@ -259,7 +259,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
         return planList.size()+1;
     }
 
-    private static class TestViewHolder extends w {
+    private static class TestViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         ImageView ivImage;
@@ -276,7 +276,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderColumnViewHolder extends w {
+    private static class TestHeaderColumnViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         View vGradient;
@@ -293,7 +293,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderRowViewHolder extends w {
+    private static class TestHeaderRowViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 
@@ -306,7 +306,7 @@ public class SampleLinkedTableSubjectAdapter extends l<w> {
 
     }
 
-    private static class TestHeaderLeftTopViewHolder extends w {
+    private static class TestHeaderLeftTopViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 

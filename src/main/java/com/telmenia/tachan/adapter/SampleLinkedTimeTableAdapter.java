@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.telmenia.tachan.DataBaseHelper;
 import com.telmenia.tachan.R;
 import com.telmenia.tachan.Timetable;
-import com.cleveroad.adaptivetablelayout.l;
-import com.cleveroad.adaptivetablelayout.w;
+import com.cleveroad.adaptivetablelayout.LinkedAdaptiveTableAdapter;
+import com.cleveroad.adaptivetablelayout.ViewHolderImpl;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Sample implementation of AdaptiveTableAdapter.
  * Provides data for Row header, Column header, Cell items.
  */
-public class SampleLinkedTimeTableAdapter extends l<w> {
+public class SampleLinkedTimeTableAdapter extends LinkedAdaptiveTableAdapter<ViewHolderImpl> {
 
     /**
      * Static, so all instances share one array. Each constructor call replaces it with the
@@ -110,22 +110,22 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
     }
 
     @Override
-    public w onCreateItemViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateItemViewHolder(ViewGroup parent) {
         return new TestViewHolder(mLayoutInflater.inflate(R.layout.item_card, parent, false));
     }
 
     @Override
-    public w onCreateColumnHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateColumnHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderColumnViewHolder(mLayoutInflater.inflate(R.layout.item_header_column, parent, false));
     }
 
     @Override
-    public w onCreateRowHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateRowHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderRowViewHolder(mLayoutInflater.inflate(R.layout.item_header_row, parent, false));
     }
 
     @Override
-    public w onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
+    public ViewHolderImpl onCreateLeftTopHeaderViewHolder(ViewGroup parent) {
         return new TestHeaderLeftTopViewHolder(mLayoutInflater.inflate(R.layout.item_header_left_top, parent, false));
     }
 
@@ -134,7 +134,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
      * the Saturday getter has a fallback for a thrown exception.
      */
     @Override
-    public void onBindViewHolder(w holder, int row, int column) {
+    public void onBindViewHolder(ViewHolderImpl holder, int row, int column) {
         TestViewHolder testViewHolder = (TestViewHolder) holder;
         Log.e("Row", "" + row);
             // Overwritten on every bind, so this field holds only the latest bound row.
@@ -184,7 +184,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderColumnViewHolder(w holder, int position) {
+    public void onBindHeaderColumnViewHolder(ViewHolderImpl holder, int position) {
         TestHeaderColumnViewHolder viewHolder = (TestHeaderColumnViewHolder) holder;
         viewHolder.tvText.setText(header[position]);
         int color = COLORS[position % COLORS.length];
@@ -197,7 +197,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
     }
 
     @Override
-    public void onBindHeaderRowViewHolder(w holder, int position) {
+    public void onBindHeaderRowViewHolder(ViewHolderImpl holder, int position) {
 
         TestHeaderRowViewHolder viewHolder = (TestHeaderRowViewHolder) holder;
 
@@ -206,7 +206,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
     }
 
     @Override
-    public void onBindLeftTopHeaderViewHolder(w holder) {
+    public void onBindLeftTopHeaderViewHolder(ViewHolderImpl holder) {
         TestHeaderLeftTopViewHolder viewHolder = (TestHeaderLeftTopViewHolder) holder;
         viewHolder.tvText.setText(context.getResources().getString(R.string.tasika));
     }
@@ -231,7 +231,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
         return mHeaderWidth;
     }
 
-    private static class TestViewHolder extends w {
+    private static class TestViewHolder extends ViewHolderImpl {
         TextView tvText;
         ImageView ivImage;
         View vGradient;
@@ -246,7 +246,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
         }
     }
 
-    private static class TestHeaderColumnViewHolder extends w {
+    private static class TestHeaderColumnViewHolder extends ViewHolderImpl {
 
         TextView tvText;
         View vGradient;
@@ -260,7 +260,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
         }
     }
 
-    private static class TestHeaderRowViewHolder extends w {
+    private static class TestHeaderRowViewHolder extends ViewHolderImpl {
         TextView tvText;
 
         TestHeaderRowViewHolder(View itemView) {
@@ -269,7 +269,7 @@ public class SampleLinkedTimeTableAdapter extends l<w> {
         }
     }
 
-    private static class TestHeaderLeftTopViewHolder extends w {
+    private static class TestHeaderLeftTopViewHolder extends ViewHolderImpl {
 
         TextView tvText;
 

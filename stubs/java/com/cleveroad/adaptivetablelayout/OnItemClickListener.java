@@ -1,7 +1,7 @@
 // Stand-in for AdaptiveTableLayout's OnItemClickListener (com.cleveroad.adaptivetablelayout).
 package com.cleveroad.adaptivetablelayout;
 
-public interface n {
+public interface OnItemClickListener {
     void onItemClick(int row, int column);
 
     void onRowHeaderClick(int row);

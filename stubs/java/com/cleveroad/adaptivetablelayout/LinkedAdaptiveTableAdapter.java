@@ -7,15 +7,15 @@ import android.view.ViewGroup;
  * Indices given to the adapter count the header row and column: getRowCount() and getColumnCount()
  * include them, data cells are bound with row and column from 1, and header cells with index 1 up.
  */
-public abstract class l<VH extends w> {
+public abstract class LinkedAdaptiveTableAdapter<VH extends ViewHolderImpl> {
     protected boolean mIsRtl;
-    private n mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
 
-    public void setOnItemClickListener(n onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 
-    public n getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
     }
 

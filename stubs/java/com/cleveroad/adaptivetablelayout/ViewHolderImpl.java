@@ -3,10 +3,10 @@ package com.cleveroad.adaptivetablelayout;
 
 import android.view.View;
 
-public abstract class w {
+public abstract class ViewHolderImpl {
     private final View mItemView;
 
-    public w(View itemView) {
+    public ViewHolderImpl(View itemView) {
         mItemView = itemView;
     }
 
