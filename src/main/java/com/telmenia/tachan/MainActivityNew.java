@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * also handles the drawer, the bottom navigation, ads, the daily version check and the background
  * data fetch.
  */
-public class MainActivityNew extends AppCompatActivity implements Application.ActivityLifecycleCallbacks,BottomNavigation.c_2 {
+public class MainActivityNew extends AppCompatActivity implements Application.ActivityLifecycleCallbacks,BottomNavigation.OnMenuItemSelectionListener {
 
 
     CoordinatorLayout coordinatorLayout;
@@ -585,7 +585,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
         // The selected index is applied before the pager exists; addTabs later moves the pager to
         // the same index.
-        mBottomNavigation.a(this.index, true);
+        mBottomNavigation.setSelectedIndex(this.index, true);
 
         this.dataBaseHelper = new DataBaseHelper(this);
 
@@ -599,7 +599,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         addTabs(this.viewPager);
 
 
-        mBottomNavigation.setOnMenuChangedListener(new BottomNavigation.b_2() {
+        mBottomNavigation.setOnMenuChangedListener(new BottomNavigation.OnMenuChangedListener() {
             @Override
             public void onMenuChanged(BottomNavigation view) {
 
@@ -621,7 +621,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
                         // The guard stops the pager and the bottom navigation from updating each
                         // other in a loop when a page is swiped.
                         if (mBottomNavigation.getSelectedIndex() != position) {
-                            mBottomNavigation.a(position, false);
+                            mBottomNavigation.setSelectedIndex(position, false);
                         }
                     }
 

@@ -23,19 +23,18 @@ import java.util.ArrayList;
 
 /**
  * The menu comes from the app attribute bbn_entries. A tap on an item selects it and tells the
- * item listener with fromUser true; a(index, animate) selects from code with fromUser false.
+ * item listener with fromUser true; setSelectedIndex(index, animate) selects from code with
+ * fromUser false.
  */
 public class BottomNavigation extends FrameLayout {
 
-    /** OnMenuItemSelectionListener */
-    public interface c_2 {
+    public interface OnMenuItemSelectionListener {
         void onMenuItemSelect(int itemId, int position, boolean fromUser);
 
         void onMenuItemReselect(int itemId, int position, boolean fromUser);
     }
 
-    /** OnMenuChangedListener */
-    public interface b_2 {
+    public interface OnMenuChangedListener {
         void onMenuChanged(BottomNavigation parent);
     }
 
@@ -46,7 +45,7 @@ public class BottomNavigation extends FrameLayout {
     private int selectedIndex;
     private final int activeColor;
     private final int inactiveColor;
-    private c_2 itemListener;
+    private OnMenuItemSelectionListener itemListener;
 
     public BottomNavigation(Context context) {
         this(context, null);
@@ -134,8 +133,7 @@ public class BottomNavigation extends FrameLayout {
         }
     }
 
-    /** setSelectedIndex */
-    public void a(int index, boolean animate) {
+    public void setSelectedIndex(int index, boolean animate) {
         select(index, false);
     }
 
@@ -143,12 +141,12 @@ public class BottomNavigation extends FrameLayout {
         return selectedIndex;
     }
 
-    public void setOnMenuItemClickListener(c_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemSelectionListener listener) {
         itemListener = listener;
     }
 
     /** The menu is built in the constructor; the listener is told on the next pass of the main loop. */
-    public void setOnMenuChangedListener(final b_2 listener) {
+    public void setOnMenuChangedListener(final OnMenuChangedListener listener) {
         if (listener == null) {
             return;
         }
