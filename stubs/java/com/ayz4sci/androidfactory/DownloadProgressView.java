@@ -16,7 +16,7 @@ public class DownloadProgressView extends LinearLayout {
 
     private static final long POLL_MILLIS = 500;
 
-    public interface Listener {
+    public interface DownloadStatusListener {
         void downloadSuccessful();
 
         void downloadFailed(int reason);
@@ -45,7 +45,7 @@ public class DownloadProgressView extends LinearLayout {
         addView(percentView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void show(final long downloadId, final Listener listener) {
+    public void show(final long downloadId, final DownloadStatusListener listener) {
         stop();
         setVisibility(VISIBLE);
         progressBar.setIndeterminate(true);
@@ -67,7 +67,7 @@ public class DownloadProgressView extends LinearLayout {
     }
 
     // One look at the row; true once the download has ended and the listener was told.
-    private boolean poll(DownloadManager manager, long downloadId, Listener listener) {
+    private boolean poll(DownloadManager manager, long downloadId, DownloadStatusListener listener) {
         int status = -1;
         int reason = 0;
         long done = 0;

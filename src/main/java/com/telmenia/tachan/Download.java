@@ -124,7 +124,7 @@ public class Download extends AppCompatActivity {
         request.setDestinationUri(Uri.fromFile(new File(dirtachan, fileName)));
         request.allowScanningByMediaScanner();
         long id = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        downloadProgressView.show(id, new DownloadProgressView.Listener() {
+        downloadProgressView.show(id, new DownloadProgressView.DownloadStatusListener() {
             @Override
             public void downloadCancelled() {
             }

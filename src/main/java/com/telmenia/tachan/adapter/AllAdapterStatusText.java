@@ -779,7 +779,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         // The progress view tracks the download by the id that
                                         // enqueue returned. Cancel and failure leave the row
                                         // unchanged; only success updates it.
-                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.Listener() {
+                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.DownloadStatusListener() {
                                             @Override
                                             public void downloadCancelled() {
                                             }
@@ -1004,7 +1004,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
                                         long id = downloadManager.enqueue(request);
 
-                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.Listener() {
+                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.DownloadStatusListener() {
                                             @Override
                                             public void downloadCancelled() {
                                             }
