@@ -259,7 +259,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
         com.google.firebase.FirebaseApp.initializeApp(this);
         com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("Quotes");
-        hotchemi.android.rate.AppRate.with((Context) this)
+        hotchemi.android.rate.AppRate.with(this)
                 .setInstallDays(0)
                 .setLaunchTimes(2)
                 .setRemindInterval(2)

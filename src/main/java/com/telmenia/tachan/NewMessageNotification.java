@@ -99,8 +99,8 @@ public static     NotificationManager nm;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         builder.setPriority(mute).setCustomContentView(collapsedView).setCustomBigContentView(expandedView)
-                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) text)
-                .setContentText((CharSequence) long_text)
+                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(text)
+                .setContentText(long_text)
                 .setDefaults(0)
                 .setTicker(userName)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
@@ -132,13 +132,13 @@ public static     NotificationManager nm;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setPriority(Notification.PRIORITY_LOW)
-                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
-                .setContentText((CharSequence) title)
+                .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(subject)
+                .setContentText(title)
                 .setDefaults(0)
                 .setLargeIcon(picture)
                 .setTicker(userName)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText((CharSequence) " New Messages"))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText(" New Messages"))
                 .setAutoCancel(true);
         notify(context, builder.build(), id);
     }
@@ -186,8 +186,8 @@ public static     NotificationManager nm;
             inboxStyle.setSummaryText("New Notification");
             builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setPriority(Notification.PRIORITY_MAX)
-                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
-                    .setContentText((CharSequence) text)
+                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(subject)
+                    .setContentText(text)
                     .setDefaults(0)
                     .setLargeIcon(picture)
                     .setTicker(userName)
@@ -198,13 +198,13 @@ public static     NotificationManager nm;
         } else {
             builder = new NotificationCompat.Builder(context)
                     .setPriority(Notification.PRIORITY_LOW)
-                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) subject)
-                    .setContentText((CharSequence) title)
+                    .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(subject)
+                    .setContentText(title)
                     .setDefaults(0)
                     .setLargeIcon(picture)
                     .setTicker(userName)
                     .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText((CharSequence) " New Messages"))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text).setBigContentTitle(subject).setSummaryText(" New Messages"))
                     .setAutoCancel(true);
         }
         notify(context, builder.build(), id);

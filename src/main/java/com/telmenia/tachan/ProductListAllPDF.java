@@ -207,9 +207,8 @@ public class ProductListAllPDF  {
 
             // Adding Headers
             String temp="Date";
-			Phrase phrase;
 
-            PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            PdfPCell pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
@@ -217,7 +216,7 @@ public class ProductListAllPDF  {
 // Adding Headers
             temp="Item";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
@@ -225,7 +224,7 @@ public class ProductListAllPDF  {
 // Adding Headers
             temp="Curr Arr. Kg";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
@@ -233,7 +232,7 @@ public class ProductListAllPDF  {
 
             temp="Pre. Rem Kg";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
@@ -269,23 +268,22 @@ public class ProductListAllPDF  {
                     // Adding Headers
 
                     String temp="Date";
-                    Phrase phrase;
 
-                    PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    PdfPCell pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
                     pdfPCell.setHorizontalAlignment(1);
                     pdfPCell.setBackgroundColor(new GrayColor(0.75f));
                     pdfPCell.setFixedHeight(30);
                     table.addCell(pdfPCell);
                     temp="Item";
 
-                    pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
                     pdfPCell.setHorizontalAlignment(1);
                     pdfPCell.setBackgroundColor(new GrayColor(0.75f));
                     pdfPCell.setFixedHeight(30);
                     table.addCell(pdfPCell);
                     temp="Use Kg.";
 
-                    pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
                     pdfPCell.setHorizontalAlignment(1);
                     pdfPCell.setBackgroundColor(new GrayColor(0.75f));
                     pdfPCell.setFixedHeight(30);
@@ -293,7 +291,7 @@ public class ProductListAllPDF  {
 
                     temp="Rem Kg.";
 
-                    pdfPCell = new PdfPCell((phrase = new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+                    pdfPCell = new PdfPCell(new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
                     pdfPCell.setHorizontalAlignment(1);
                     pdfPCell.setBackgroundColor(new GrayColor(0.75f));
                     pdfPCell.setFixedHeight(30);
@@ -326,23 +324,22 @@ public class ProductListAllPDF  {
              // Adding Headers
 
             String temp="Date";
-            Phrase phrase;
 
-            PdfPCell pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            PdfPCell pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
             table.addCell(pdfPCell);
             temp="Item";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
             table.addCell(pdfPCell);
             temp="Use Kg.";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp,new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
@@ -350,7 +347,7 @@ public class ProductListAllPDF  {
 
             temp="Rem Kg.";
 
-            pdfPCell = new PdfPCell((phrase = new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1))));
+            pdfPCell = new PdfPCell(new Phrase(temp, new Font(Font.FontFamily.TIMES_ROMAN, 22,1)));
             pdfPCell.setHorizontalAlignment(1);
             pdfPCell.setBackgroundColor(new GrayColor(0.75f));
             pdfPCell.setFixedHeight(30);
