@@ -417,7 +417,7 @@ public class ActivityNewTachan extends AppCompatActivity {
     private void loadHomeData() {
         Log.e("AllCat", "loadFirstPage: ");
         hideErrorView();
-        if (isNetworkConnected() == true) {
+        if (isNetworkConnected()) {
             callTopRatedMoviesApi().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
@@ -492,7 +492,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         Log.e("AllCat", "loadFirstPage: ");
 
         hideErrorView();
-        if (isNetworkConnected() == true) {
+        if (isNetworkConnected()) {
             callTopRatedMoviesApiSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
@@ -1071,7 +1071,7 @@ public class ActivityNewTachan extends AppCompatActivity {
             mTableLayout.measure(widthSpec, heightSpec);
            // Lays the table out at exactly the summed size, so the capture below matches it pixel
            // for pixel.
-           mTableLayout.layout(0,0,width+0,height+0);
+           mTableLayout.layout(0,0,width,height);
             Bitmap dateBitmap =   drawText(getResources().getString(R.string.di)+panchangam.getDate()  , (width)/3, getResources().getColor(R.color.charcoal),60, 1);
             Bitmap dayBitmap =drawText(getResources().getString(R.string.wa)+panchangam.getDay()  , (width)/3,getResources().getColor(R.color.charcoal),60, 1);
             Bitmap subjectBitmap = null;

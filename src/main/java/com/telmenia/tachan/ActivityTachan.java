@@ -576,7 +576,7 @@ public class ActivityTachan extends AppCompatActivity {
         mTableLayout.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        mTableLayout.layout(0, 0, totalWidth+0, totalHeight+0);
+        mTableLayout.layout(0, 0, totalWidth, totalHeight);
 
         Bitmap b3,b1,b2;
 

@@ -77,7 +77,7 @@ public class ProductListAllPDF  {
                     "/" +  "MDMCalculator");
             // Continues only if the folder exists or mkdirs succeeds. Otherwise nothing is written
             // and no error is raised.
-            if (!sdir.exists() ? sdir.mkdirs() : true) {
+            if (sdir.exists() || sdir.mkdirs()) {
                 imageFile = new File(sdir, filename);
 
                 Rectangle pageSize =PageSize.A4;

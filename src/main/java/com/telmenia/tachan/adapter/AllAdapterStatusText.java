@@ -159,7 +159,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
      */
     public boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result != PackageManager.PERMISSION_GRANTED ? false : true;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
