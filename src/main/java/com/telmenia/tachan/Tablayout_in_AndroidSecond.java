@@ -233,7 +233,6 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                         intent.putExtra("topic", "first_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
-                        intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
                         intent.putExtra("standerd", i);
@@ -322,7 +321,6 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                         intent.putExtra("table", "first_plan");
                         intent.putExtra("topic", "first_topic");
                         intent.putExtra("title", t);
-                        intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
@@ -416,7 +414,6 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                     intent.putExtra("table", "first_plan");
                     intent.putExtra("topic", "first_topic");
                     intent.putExtra("title", t);
-                    intent.putExtra("dyno", getDayofYear());
                     intent.putExtra("dyno", getDayofYear());
                     intent.putExtra("Mdd", giveDate("Mdd"));
                     intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
