@@ -118,7 +118,7 @@ public class ActivityTimeTable extends AppCompatActivity {
         name = intent.getStringExtra("title");
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
-        sp = getSharedPreferences("date", 0);
+        sp = getSharedPreferences("date", MODE_PRIVATE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currentDateandTime = sdf.format(new Date());
         useDate1 = currentDateandTime;
@@ -141,7 +141,7 @@ public class ActivityTimeTable extends AppCompatActivity {
 
         header = getResources().getStringArray(R.array.header);
         dataBaseHelper = new DataBaseHelper(ActivityTimeTable.this);
-        sp = getSharedPreferences("timetable", 0);
+        sp = getSharedPreferences("timetable", MODE_PRIVATE);
         // The cache key uses st + 1, the same offset checkVersionDataFromUrl uses when it writes
         // "tt_" + stand_pos, so both must change together. On first run the value is "", the
         // JSONObject constructor throws, and the catch below leaves planList empty.
@@ -164,7 +164,7 @@ public class ActivityTimeTable extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
-        sp = getSharedPreferences("date", 0);
+        sp = getSharedPreferences("date", MODE_PRIVATE);
         // The refresh is started before the cached table is shown. Its response replaces planList
         // and builds the adapter again.
         checkVersionDataFromUrl(st);
@@ -199,7 +199,7 @@ public class ActivityTimeTable extends AppCompatActivity {
         myadimage = (ImageView) alertLayout.findViewById(R.id.adimage);
         circularProgressBar = (CircularProgressBar) alertLayout.findViewById(R.id.progressBar);
         myadinstall = (Button) alertLayout.findViewById(R.id.install);
-        sp = getSharedPreferences("myad", 0);
+        sp = getSharedPreferences("myad", MODE_PRIVATE);
         String nm = sp.getString("appname", "");
         String desc = sp.getString("appdesc", "");
         final String url = sp.getString("appurl", "");
@@ -311,7 +311,7 @@ public class ActivityTimeTable extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("Time table Json", "" + response.toString());
-                sp = getSharedPreferences("timetable", 0);
+                sp = getSharedPreferences("timetable", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 // The raw response is stored before it is parsed, so a body without a valid "main"
                 // array still overwrites the cache.
@@ -731,7 +731,7 @@ public class ActivityTimeTable extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         // Returns the state at call time only. When access is missing it asks for it with request
         // code 2, and the answer arrives in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (android.support.v4.app.ActivityCompat.checkSelfPermission(ActivityTimeTable.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Text", "Permission is granted");

@@ -463,7 +463,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         if (UserStatus.isNetworkConnected(this)) {
             new MainActivityNew.InsertData().execute();
         } else {
-            Snackbar snackbar = Snackbar.make(coordinatorLayout, getResources().getString(R.string.nointernet), 0);
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, getResources().getString(R.string.nointernet), Snackbar.LENGTH_LONG);
             snackbar.setActionTextColor(Color.YELLOW); // Changing action button text color
             View sbView = snackbar.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
@@ -693,7 +693,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
         String smsNumber = "910000000000";
 
-        Intent sendIntent = new Intent("android.intent.action.MAIN");
+        Intent sendIntent = new Intent(Intent.ACTION_MAIN);
 
         sendIntent.setAction(Intent.ACTION_VIEW);
 
@@ -991,7 +991,7 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
         // POSITION_NONE: pages are always recreated
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

@@ -2,6 +2,7 @@ package com.telmenia.tachan.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
@@ -218,7 +219,7 @@ public class SampleLinkedTableSubjectAdapterNew extends LinkedAdaptiveTableAdapt
         // The second colour stop is 0, a fully transparent ARGB value. The orientation follows
         // mIsRtl, so the fade starts at the leading edge in either layout direction.
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         drawable.setCornerRadius(0.0F);
         testViewHolder.vGradient.setBackground(drawable);
         testViewHolder.vLine.setBackgroundColor(color);
@@ -230,7 +231,7 @@ public class SampleLinkedTableSubjectAdapterNew extends LinkedAdaptiveTableAdapt
         viewHolder.tvText.setText(header[position]);
         int color = COLORS[position % COLORS.length];
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         drawable.setCornerRadius(0.0F);
         viewHolder.vGradient.setBackground(drawable);
         viewHolder.vLine.setBackgroundColor(color);

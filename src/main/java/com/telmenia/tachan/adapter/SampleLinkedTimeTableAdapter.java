@@ -2,6 +2,7 @@ package com.telmenia.tachan.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public class SampleLinkedTimeTableAdapter extends LinkedAdaptiveTableAdapter<Vie
         // The second stop is 0, which is fully transparent. The direction follows mIsRtl, so the
         // tint always starts at the leading edge.
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         drawable.setCornerRadius(0.0F);
         testViewHolder.vGradient.setBackground(drawable);
         testViewHolder.vLine.setBackgroundColor(color);
@@ -189,7 +190,7 @@ public class SampleLinkedTimeTableAdapter extends LinkedAdaptiveTableAdapter<Vie
         viewHolder.tvText.setText(header[position]);
         int color = COLORS[position % COLORS.length];
         GradientDrawable drawable = new GradientDrawable(mIsRtl ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{ColorUtils.setAlphaComponent(color, 50), 0});
+                new int[]{ColorUtils.setAlphaComponent(color, 50), Color.TRANSPARENT});
         drawable.setCornerRadius(0.0F);
         viewHolder.vGradient.setBackground(drawable);
         viewHolder.vLine.setBackgroundColor(color);
