@@ -114,7 +114,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 
-	public boolean getTeacher() {
+	public boolean hasTeacher() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Any row at all makes this true, whatever its id.
 		Cursor cursor = db.rawQuery("SELECT id FROM teacher "  , null);
@@ -132,17 +132,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public Teacher getTeacherMain() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT id ,firstname , lastname ,school ,tal ,dist ,email ,phone,gender  FROM teacher "  , null);
-		Teacher exist = null;
+		Teacher teacher = null;
 		if (cursor.moveToFirst()) {
 			// The id is always passed as 1, whatever is stored, and only the first row is read.
 			// With an empty teacher table this returns null.
-			exist= new Teacher(1,cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),
+			teacher= new Teacher(1,cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),
 					cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8));
 
 		}
 		cursor.close();
 		db.close();
-		return exist;
+		return teacher;
 	}
 
 

@@ -96,7 +96,7 @@ public class TeacherRegistration extends AppCompatActivity {
         try {
             // Prefill happens only when a teacher is stored. A SQLException just leaves the form
             // empty.
-            if(dataBaseHelper.getTeacher()){
+            if(dataBaseHelper.hasTeacher()){
                 teacher=dataBaseHelper.getTeacherMain();
                 firstname.setText(""+teacher.getFirstname());
                 lastname.setText(""+teacher.getLastname());

@@ -78,7 +78,7 @@ public class TeacherRegistrationTest extends ServerTest {
         form.findViewById(R.id.submit).performClick();
         assertEquals("Enter this field Please!", ((EditText) form.findViewById(R.id.tal)).getError().toString());
         assertNull(((EditText) form.findViewById(R.id.edFirstName)).getError());
-        assertFalse(new DataBaseHelper(form).getTeacher());
+        assertFalse(new DataBaseHelper(form).hasTeacher());
 
         // offline: saved (the email may stay empty), not sent
         ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
