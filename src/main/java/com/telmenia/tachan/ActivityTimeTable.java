@@ -548,8 +548,8 @@ public class ActivityTimeTable extends AppCompatActivity {
      * The third parameter is the output width. The view's background is painted first, or white
      * when it has none, and the view draws on top of it.
      */
-    public Bitmap getBitmapFromView(View view, int outputHeight, int flag) {
-        Bitmap returnedBitmap = Bitmap.createBitmap(flag, outputHeight, Bitmap.Config.ARGB_8888);
+    public Bitmap getBitmapFromView(View view, int outputHeight, int outputWidth) {
+        Bitmap returnedBitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         Drawable bgDrawable = view.getBackground();
         if (bgDrawable != null)

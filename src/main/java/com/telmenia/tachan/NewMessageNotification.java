@@ -55,13 +55,13 @@ public static     NotificationManager nm;
 
         String userName = " नमस्कार:" + title;
         // Notification priority
-        int mute = 0;
+        int priority = 0;
         // Priority follows the stored mute flag: true gives PRIORITY_MAX and false gives
         // PRIORITY_LOW. From Android O on, the channel's importance decides instead.
         if (UserStatus.getMute(context)) {
-            mute = Notification.PRIORITY_MAX;
+            priority = Notification.PRIORITY_MAX;
         } else {
-            mute = Notification.PRIORITY_LOW;
+            priority = Notification.PRIORITY_LOW;
         }
         RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.custom_notification_small);
@@ -98,7 +98,7 @@ public static     NotificationManager nm;
             nm.createNotificationChannel(mChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        builder.setPriority(mute).setCustomContentView(collapsedView).setCustomBigContentView(expandedView)
+        builder.setPriority(priority).setCustomContentView(collapsedView).setCustomBigContentView(expandedView)
                 .setSmallIcon(R.mipmap.ic_launcher).setContentTitle(text)
                 .setContentText(long_text)
                 .setDefaults(0)

@@ -378,19 +378,19 @@ public class ShareUtilNew {
         Paint paint = new Paint();
         paint.setAlpha(99);
         /*draw canvas*/
-        float drawBitmap1Width = bitmap2.getHeight() + playButton.getHeight();
-        // Despite its name, this is the x offset: 2% of bitmap1's width, e.g. 20 for a width of
+        float stackHeight = bitmap2.getHeight() + playButton.getHeight();
+        // This is the x offset: 2% of bitmap1's width, e.g. 20 for a width of
         // 1000.
-        float drawBitmap2Height = (float) (bitmap1Width * 0.02);
+        float marginLeft = (float) (bitmap1Width * 0.02);
         // The y offset of bitmap2 is bitmap1's height minus bitmap2's height plus the button
         // height. For an 800-high bitmap1 and the 200x100 example that is 800 - 130 = 670.
-        float drawBitmap1Height = bitmap1Height - drawBitmap1Width;
-        float drawPlayButtonHeight = drawBitmap1Height + bitmap2.getHeight();
+        float marginTop = bitmap1Height - stackHeight;
+        float playButtonTop = marginTop + bitmap2.getHeight();
         Bitmap bmOverlay = Bitmap.createBitmap(bitmap1Width, bitmap1Height, bitmap1.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(bitmap1, new Matrix(), null);
-        canvas.drawBitmap(bitmap2, drawBitmap2Height, drawBitmap1Height, null);
-        canvas.drawBitmap(playButton, drawBitmap2Height, drawPlayButtonHeight, null);
+        canvas.drawBitmap(bitmap2, marginLeft, marginTop, null);
+        canvas.drawBitmap(playButton, marginLeft, playButtonTop, null);
         return bmOverlay;
     }
 }
