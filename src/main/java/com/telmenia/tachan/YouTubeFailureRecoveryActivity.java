@@ -11,11 +11,11 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
         private static final int RECOVERY_DIALOG_REQUEST = 1;
         String DEVELOPER_KEY = "YOUR_API_KEY";
         @Override
-        public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult arg1) {
-            if (arg1.isUserRecoverableError()) {
-                arg1.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
+        public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+            if (errorReason.isUserRecoverableError()) {
+                errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
             } else {
-                Toast.makeText(this, arg1.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, errorReason.toString(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -34,6 +34,6 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
         protected abstract YouTubePlayer.Provider getYouTubePlayerProvider();
 
         @Override
-        public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1, boolean arg2) {
+        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         }
     }

@@ -11,7 +11,7 @@ public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
 
 
     private YouTubePlayerView playerView;
-    private String youtube_url;
+    private String videoId;
     Intent intent;
 
     @Override
@@ -24,23 +24,23 @@ public class YoutubePlayer extends YouTubeFailureRecoveryActivity {
         String youtubeLink = intent.getStringExtra("url");
 
         Uri uri = Uri.parse(youtubeLink);
-        // Only the "v" query parameter is kept. A link without it leaves youtube_url null.
-        youtube_url = uri.getQueryParameter("v");
+        // Only the "v" query parameter is kept. A link without it leaves videoId null.
+        videoId = uri.getQueryParameter("v");
         playerView = (YouTubePlayerView) findViewById(R.id.player);
         // The initial setup and the parent's retry both use the R.string.youtubeapi key.
         playerView.initialize(getResources().getString(R.string.youtubeapi), this);
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1,
-                                        boolean arg2) {
-        arg1.setFullscreen(true);
-        arg1.setShowFullscreenButton(false);
-        arg1.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
+                                        boolean wasRestored) {
+        player.setFullscreen(true);
+        player.setShowFullscreenButton(false);
+        player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
 
-        // youtube_url is handed to arg1 only when arg2 is false.
-        if (!arg2) {
-            arg1.loadVideo(youtube_url);
+        // videoId is handed to player only when wasRestored is false.
+        if (!wasRestored) {
+            player.loadVideo(videoId);
         }
 
     }
