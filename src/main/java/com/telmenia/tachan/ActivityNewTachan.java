@@ -826,20 +826,20 @@ public class ActivityNewTachan extends AppCompatActivity {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getM_url());
-                        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
-                        newFragment.show(fm, "slideshow");
+                        newFragment.show(ft, "slideshow");
                     }
                     else if(!planList.get(j).getT_url().isEmpty() && i1==3){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getT_url());
-                        FragmentTransaction r = getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
-                        newFragment.show(r, "slideshow");
+                        newFragment.show(ft, "slideshow");
                     }
                     else if(i1==8 && !planList.get(j).getHomework().isEmpty()){
                         custom_dialog(planList.get(j).getHomework());
@@ -891,20 +891,20 @@ public class ActivityNewTachan extends AppCompatActivity {
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getM_url());
-                        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
-                        newFragment.show(fm, "slideshow");
+                        newFragment.show(ft, "slideshow");
                     }
                     else if(!planList.get(j).getT_url().isEmpty() && i1==2){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
                         bundle.putString("image", planList.get(j).getT_url());
-                        FragmentTransaction r = getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
                         newFragment.setArguments(bundle);
-                        newFragment.show(r, "slideshow");
+                        newFragment.show(ft, "slideshow");
                     }
                     else if(i1==7 && !planList.get(j).getHomework().isEmpty()){
                         custom_dialog(planList.get(j).getHomework());

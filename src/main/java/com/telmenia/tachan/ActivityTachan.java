@@ -867,8 +867,8 @@ public class ActivityTachan extends AppCompatActivity {
                             }
                         });
 
-        android.support.v7.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        android.support.v7.app.AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**

@@ -723,8 +723,8 @@ public class ActivityTimeTable extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        android.support.v7.app.AlertDialog ddd = alertDialogBuilder.create();
-        ddd.show();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
     }
 
     //--------------------------------------------------Permission Require-----------------------------------------------------------------------------------

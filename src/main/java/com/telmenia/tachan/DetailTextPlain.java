@@ -72,10 +72,10 @@ public class DetailTextPlain extends AppCompatActivity {
             // The "G" content rating goes into the extras of both the banner request and the
             // interstitial request.
             extras.putString("max_ad_content_rating", "G");
-            AdRequest adView = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            mAdView.loadAd(adView);
+            mAdView.loadAd(adRequest);
             // The banner becomes visible only after an ad has loaded.
             mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -86,10 +86,10 @@ public class DetailTextPlain extends AppCompatActivity {
             });
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
-            AdRequest adRequest2 = new AdRequest.Builder()
+            AdRequest interstitialRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
-            interstitial.loadAd(adRequest2);
+            interstitial.loadAd(interstitialRequest);
 
 
             animationView.setActiveImage(R.drawable.copy);

@@ -904,10 +904,10 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
                         dialog.dismiss();
                     }
                 });
-        android.support.v7.app.AlertDialog a = builder.create(); // Create AlertDialog
+        android.support.v7.app.AlertDialog alertDialog = builder.create(); // Create AlertDialog
         try {
             if (!isFinishing()) {
-                a.show();
+                alertDialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
