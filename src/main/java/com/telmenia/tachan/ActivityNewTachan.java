@@ -418,7 +418,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         Log.e("AllCat", "loadFirstPage: ");
         hideErrorView();
         if (isNetworkConnected()) {
-            callTopRatedMoviesApi().enqueue(new retrofit2.Callback<AllPlanList>() {
+            callPlanApi().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     Log.e("Responce", response.toString());
@@ -453,7 +453,7 @@ public class ActivityNewTachan extends AppCompatActivity {
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
+            callPlanApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     hideErrorView();
@@ -493,7 +493,7 @@ public class ActivityNewTachan extends AppCompatActivity {
 
         hideErrorView();
         if (isNetworkConnected()) {
-            callTopRatedMoviesApiSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
+            callSubjectPlanApi().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     Log.e("Responce", response.toString());
@@ -526,7 +526,7 @@ public class ActivityNewTachan extends AppCompatActivity {
                 }
             });
         } else {
-            callTopRatedMoviesApiCachedSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
+            callSubjectPlanApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
                 @Override
                 public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                     hideErrorView();
@@ -559,7 +559,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         }
     }
     public void checkCache(){
-        callTopRatedMoviesApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
+        callPlanApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
             @Override
             public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                 hideErrorView();
@@ -588,7 +588,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         });
     }
     public void checkCacheTachan(){
-        callTopRatedMoviesApiCachedSubject().enqueue(new retrofit2.Callback<AllPlanList>() {
+        callSubjectPlanApiCached().enqueue(new retrofit2.Callback<AllPlanList>() {
             @Override
             public void onResponse(retrofit2.Call<AllPlanList> call, retrofit2.Response<AllPlanList> response) {
                 hideErrorView();
@@ -672,17 +672,17 @@ public class ActivityNewTachan extends AppCompatActivity {
 
     /*Retrofit Call Function
      * */
-    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiSubject() {
+    private retrofit2.Call<AllPlanList> callSubjectPlanApi() {
         return movieService.getSubjectTachanPlan(dn,subId);
     }
-    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiCachedSubject() {
+    private retrofit2.Call<AllPlanList> callSubjectPlanApiCached() {
         return cachedmovieservice.getSubjectTachanPlan(dn,subId);
     }
-    private retrofit2.Call<AllPlanList> callTopRatedMoviesApi() {
+    private retrofit2.Call<AllPlanList> callPlanApi() {
         return movieService.getTachanPlan(dn,table);
 
     }
-    private retrofit2.Call<AllPlanList> callTopRatedMoviesApiCached() {
+    private retrofit2.Call<AllPlanList> callPlanApiCached() {
         return cachedmovieservice.getTachanPlan(dn,table);
     }
     private void displayErrorView() {

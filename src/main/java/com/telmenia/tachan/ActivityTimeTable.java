@@ -307,7 +307,7 @@ public class ActivityTimeTable extends AppCompatActivity {
         final List<Timetable> newses = new ArrayList<>();
         final RequestQueue mRequestQueue = new RequestQueue(cache, network);
         mRequestQueue.start();
-        JsonObjectRequest movieReq = new JsonObjectRequest(0, urlDownloadUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest timetableRequest = new JsonObjectRequest(0, urlDownloadUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("Time table Json", "" + response.toString());
@@ -339,7 +339,7 @@ public class ActivityTimeTable extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        mRequestQueue.add(movieReq);
+        mRequestQueue.add(timetableRequest);
     }
 
     public int getDayofYear() {

@@ -153,7 +153,7 @@ public class UserFeed extends Fragment implements PaginationAdapterCallback {
 
         if (isNetworkConnected()) {
 
-            callTopRatedMoviesApi().enqueue(new Callback<AllUserStatuses>() {
+            callFeedPage().enqueue(new Callback<AllUserStatuses>() {
                 @Override
                 public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
 
@@ -192,7 +192,7 @@ public class UserFeed extends Fragment implements PaginationAdapterCallback {
         } else {
 
             // Without an active network, the same page is requested through the cached service.
-            callTopRatedMoviesApiCached().enqueue(new Callback<AllUserStatuses>() {
+            callFeedPageCached().enqueue(new Callback<AllUserStatuses>() {
                 @Override
                 public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
 
@@ -251,7 +251,7 @@ public class UserFeed extends Fragment implements PaginationAdapterCallback {
         if (isNetworkConnected()) {
 
 
-            callTopRatedMoviesApi().enqueue(new Callback<AllUserStatuses>() {
+            callFeedPage().enqueue(new Callback<AllUserStatuses>() {
                 @Override
                 public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
                     // The footer is removed before the new items are added and re-added only if
@@ -277,7 +277,7 @@ public class UserFeed extends Fragment implements PaginationAdapterCallback {
                 }
             });
         } else {
-            callTopRatedMoviesApiCached().enqueue(new Callback<AllUserStatuses>() {
+            callFeedPageCached().enqueue(new Callback<AllUserStatuses>() {
                 @Override
                 public void onResponse(Call<AllUserStatuses> call, Response<AllUserStatuses> response) {
                     adapter.removeLoadingFooter();
@@ -300,11 +300,11 @@ public class UserFeed extends Fragment implements PaginationAdapterCallback {
         }
     }
 
-    private Call<AllUserStatuses> callTopRatedMoviesApi() {
+    private Call<AllUserStatuses> callFeedPage() {
         return movieService.getTopRatedMovies(currentPage);
     }
 
-    private Call<AllUserStatuses> callTopRatedMoviesApiCached() {
+    private Call<AllUserStatuses> callFeedPageCached() {
         return cachedmovieservice.getTopRatedMovies(currentPage);
     }
 
