@@ -698,7 +698,7 @@ public class ActivityTachan extends AppCompatActivity {
             // Get text dimensions
             TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setColor(Color.parseColor("#ffffff"));
+            textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(textSize);
 
 

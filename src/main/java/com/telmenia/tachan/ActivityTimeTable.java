@@ -619,7 +619,7 @@ public class ActivityTimeTable extends AppCompatActivity {
         Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(Color.parseColor("#ffffff"));
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(TextSize);
         StaticLayout mTextLayout = new StaticLayout(text, textPaint, width,
                 alignment, 1.0f, 0.0f, false);

@@ -228,7 +228,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
 	public long addMsgTeacher(Teacher msgOne) {
-		SQLiteDatabase myDataBase = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("id", msgOne.getId());
 		values.put("firstname", msgOne.getFirstname());
@@ -240,17 +240,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		values.put("phone", msgOne.getPhone());
 		values.put("gender", msgOne.getGender());
 		// insert returns the new row id, or -1 if the insert fails.
-		long id= myDataBase.insert("teacher", null, values);
-		myDataBase.close();
+		long id= db.insert("teacher", null, values);
+		db.close();
 		return id;
 	}
 
 	public long deleteTeacher() {
-		SQLiteDatabase myDataBase = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		// A null where clause deletes every row, and the returned value is that row count.
-		long id= myDataBase.delete("teacher", null, null);
-		myDataBase.close();
-		return id;
+		long count= db.delete("teacher", null, null);
+		db.close();
+		return count;
 	}
 
 	public String getSubject(int cat) {

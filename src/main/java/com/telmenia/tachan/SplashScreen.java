@@ -328,13 +328,12 @@ public class SplashScreen extends AppCompatActivity {
             {
                 JSONObject jsonData = new JSONObject(loadJSONFromAsset("panchang2019.json"));
                 JSONArray jsonArray = jsonData.getJSONArray("main");
-                int q = 0;
                 sqLiteDatabase = dataBaseHelper.getWritableDatabase();
                 // No column list, so the 15 bindings must follow the table's column order.
                 String sql = "INSERT INTO panchang2019 VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                 SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
                 sqLiteDatabase.beginTransaction();
-                for (int i = q; i < jsonArray.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     statement.clearBindings();
                     // A non-numeric id throws NumberFormatException, handled by the general catch
@@ -375,12 +374,11 @@ public class SplashScreen extends AppCompatActivity {
             {
                 JSONObject jsonData = new JSONObject(loadJSONFromAsset("panchang2020.json"));
                 JSONArray jsonArray = jsonData.getJSONArray("main");
-                int q = 0;
                 sqLiteDatabase = dataBaseHelper.getWritableDatabase();
                 String sql = "INSERT INTO panchang2020 VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                 SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
                 sqLiteDatabase.beginTransaction();
-                for (int i = q; i < jsonArray.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     statement.clearBindings();
                     statement.bindLong(1, Integer.parseInt(jsonArray.getJSONObject(i).getString("id")));
@@ -421,12 +419,11 @@ public class SplashScreen extends AppCompatActivity {
             {
                 JSONObject jsonData = new JSONObject(loadJSONFromAsset("DINVISHESH.json"));
                 JSONArray jsonArray = jsonData.getJSONArray("main");
-                int q = 0;
                 sqLiteDatabase = dataBaseHelper.getWritableDatabase();
                 String sql = "INSERT INTO DINVISHESH VALUES (?,?,?,?,?,?);";
                 SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
                 sqLiteDatabase.beginTransaction();
-                for (int i = q; i < jsonArray.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     statement.clearBindings();
                     statement.bindLong(1, Integer.parseInt(jsonArray.getJSONObject(i).getString("id")));
@@ -458,12 +455,11 @@ public class SplashScreen extends AppCompatActivity {
             {
                 JSONObject jsonData = new JSONObject(loadJSONFromAsset("suvichar.json"));
                 JSONArray jsonArray = jsonData.getJSONArray("main");
-                int q = 0;
                 sqLiteDatabase = dataBaseHelper.getWritableDatabase();
                 String sql = "INSERT INTO suvichar VALUES (?,?);";
                 SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
                 sqLiteDatabase.beginTransaction();
-                for (int i = q; i < jsonArray.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     statement.clearBindings();
                     statement.bindLong(1, Integer.parseInt(jsonArray.getJSONObject(i).getString("id")));
@@ -494,12 +490,11 @@ public class SplashScreen extends AppCompatActivity {
                 // This asset keeps its rows under "data", not "main".
                 JSONArray jsonArray = jsonData.getJSONArray("data");
                 Log.e("Mainat",jsonArray.toString());
-                int q = 0;
                 sqLiteDatabase = dataBaseHelper.getWritableDatabase();
                 String sql = "INSERT INTO griditem VALUES (?,?,?,?);";
                 SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
                 sqLiteDatabase.beginTransaction();
-                for (int i = q; i < jsonArray.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     statement.clearBindings();
                     statement.bindLong(1, Integer.parseInt(jsonArray.getJSONObject(i).getString("id")));
