@@ -122,7 +122,7 @@ public class ActivityNewTachan extends AppCompatActivity {
     private PdfWriter pdfWriter;
     String useDate;
     String useDate1;
-    View DialogView1;
+    View audioDialogView;
     CircularProgressBar circularProgressBar;
     public RelativeLayout errorLayout;
     public TextView errorTextView;
@@ -232,15 +232,15 @@ public class ActivityNewTachan extends AppCompatActivity {
         Log.e("List Size",""+planList.size());
         Toast.makeText(this,"Date:-"+useDate,Toast.LENGTH_LONG).show();
 //Dialog for Audio-Popup
-        DialogView1 = LayoutInflater.from(this).inflate(R.layout.audio_dialog, null);
+        audioDialogView = LayoutInflater.from(this).inflate(R.layout.audio_dialog, null);
         main_dialogAudio = new Dialog(this, R.style.CustomAlertDialog);
-        main_dialogAudio.setContentView(DialogView1);
+        main_dialogAudio.setContentView(audioDialogView);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
         wmlp.copyFrom(main_dialogAudio.getWindow().getAttributes());
         main_dialogAudio.getWindow().setAttributes(wmlp);
-        message1 = DialogView1.findViewById(R.id.mes);
-        player = DialogView1.findViewById(R.id.jcplayer);
-        Button btn = (Button) DialogView1.findViewById(R.id.cancel_btn);
+        message1 = audioDialogView.findViewById(R.id.mes);
+        player = audioDialogView.findViewById(R.id.jcplayer);
+        Button btn = (Button) audioDialogView.findViewById(R.id.cancel_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -801,12 +801,12 @@ public class ActivityNewTachan extends AppCompatActivity {
             mTableAdapter = new SampleLinkedTableSubjectAdapterNew(this, planList,dn,topic);
             mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i, int i1) {
-                    // Row 0 is the header row, so table row i maps to planList entry i-1.
-                    int j=i-1;
+                public void onItemClick(int row, int column) {
+                    // Row 0 is the header row, so table row maps to planList entry row-1.
+                    int j=row-1;
                     // m_type decides what the media column opens: 3 plays audio in the popup, 1
                     // opens YoutubePlayer with m_url, and 4 shows m_url as an image slideshow.
-                    if(planList.get(j).getM_type()==3 && i1 ==6){
+                    if(planList.get(j).getM_type()==3 && column ==6){
                         final String mess = planList.get(j).getTopic();
                         message1.setText(mess);
                         main_dialogAudio.setCancelable(false);
@@ -816,12 +816,12 @@ public class ActivityNewTachan extends AppCompatActivity {
                         player.playAudio(player.getMyPlaylist().get(audioPosition(j)));
                         player.createNotification();
                     }
-                    else if(planList.get(j).getM_type()==1 && i1 ==6){
+                    else if(planList.get(j).getM_type()==1 && column ==6){
                         Intent i_c = new Intent(ActivityNewTachan.this, YoutubePlayer.class);
                         i_c.putExtra("url", planList.get(j).getM_url());
                         startActivity(i_c);
                     }
-                    else if(planList.get(j).getM_type()==4 && i1 ==6){
+                    else if(planList.get(j).getM_type()==4 && column ==6){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
@@ -831,7 +831,7 @@ public class ActivityNewTachan extends AppCompatActivity {
                         newFragment.setArguments(bundle);
                         newFragment.show(ft, "slideshow");
                     }
-                    else if(!planList.get(j).getT_url().isEmpty() && i1==3){
+                    else if(!planList.get(j).getT_url().isEmpty() && column==3){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
@@ -841,24 +841,24 @@ public class ActivityNewTachan extends AppCompatActivity {
                         newFragment.setArguments(bundle);
                         newFragment.show(ft, "slideshow");
                     }
-                    else if(i1==8 && !planList.get(j).getHomework().isEmpty()){
+                    else if(column==8 && !planList.get(j).getHomework().isEmpty()){
                         custom_dialog(planList.get(j).getHomework());
                     }
-                    else if(i1==4 && !TextUtils.isEmpty(planList.get(j).getSd_outcome())){
+                    else if(column==4 && !TextUtils.isEmpty(planList.get(j).getSd_outcome())){
                         custom_dialog(planList.get(j).getSd_outcome());
                     }
-                    else if(i1==5 && !planList.get(j).getT_l_activity().isEmpty()){
+                    else if(column==5 && !planList.get(j).getT_l_activity().isEmpty()){
                         custom_dialog(planList.get(j).getT_l_activity());
                     }
                 }
 
                 @Override
-                public void onRowHeaderClick(int i) {
+                public void onRowHeaderClick(int row) {
 
                 }
 
                 @Override
-                public void onColumnHeaderClick(int i) {
+                public void onColumnHeaderClick(int column) {
                 }
 
                 @Override
@@ -870,9 +870,9 @@ public class ActivityNewTachan extends AppCompatActivity {
             mTableAdapter = new SampleLinkedTableAdapterNew(this, planList,dn,topic);
             mTableAdapter.setOnItemClickListener(new com.cleveroad.adaptivetablelayout.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i, int i1) {
-                    int j=i-1;
-                    if(planList.get(j).getM_type()==3 && i1 ==5){
+                public void onItemClick(int row, int column) {
+                    int j=row-1;
+                    if(planList.get(j).getM_type()==3 && column ==5){
                         final String mess = planList.get(j).getTopic();
                         message1.setText(mess);
                         main_dialogAudio.setCancelable(false);
@@ -881,12 +881,12 @@ public class ActivityNewTachan extends AppCompatActivity {
                         player.playAudio(player.getMyPlaylist().get(audioPosition(j)));
                         player.createNotification();
                     }
-                    else if(planList.get(j).getM_type()==1 && i1 ==5){
+                    else if(planList.get(j).getM_type()==1 && column ==5){
                         Intent i_c = new Intent(ActivityNewTachan.this, YoutubePlayer.class);
                         i_c.putExtra("url", planList.get(j).getM_url());
                         startActivity(i_c);
                     }
-                    else if(planList.get(j).getM_type()==4 && i1 ==5){
+                    else if(planList.get(j).getM_type()==4 && column ==5){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
@@ -896,7 +896,7 @@ public class ActivityNewTachan extends AppCompatActivity {
                         newFragment.setArguments(bundle);
                         newFragment.show(ft, "slideshow");
                     }
-                    else if(!planList.get(j).getT_url().isEmpty() && i1==2){
+                    else if(!planList.get(j).getT_url().isEmpty() && column==2){
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1);
                         bundle.putInt("position", 1);
@@ -906,24 +906,24 @@ public class ActivityNewTachan extends AppCompatActivity {
                         newFragment.setArguments(bundle);
                         newFragment.show(ft, "slideshow");
                     }
-                    else if(i1==7 && !planList.get(j).getHomework().isEmpty()){
+                    else if(column==7 && !planList.get(j).getHomework().isEmpty()){
                         custom_dialog(planList.get(j).getHomework());
                     }
-                    else if(i1==3 && !TextUtils.isEmpty(planList.get(j).getSd_outcome())){
+                    else if(column==3 && !TextUtils.isEmpty(planList.get(j).getSd_outcome())){
                         custom_dialog(planList.get(j).getSd_outcome());
                     }
-                    else if(i1==4 && !planList.get(j).getT_l_activity().isEmpty()){
+                    else if(column==4 && !planList.get(j).getT_l_activity().isEmpty()){
                         custom_dialog(planList.get(j).getT_l_activity());
                     }
                 }
 
                 @Override
-                public void onRowHeaderClick(int i) {
+                public void onRowHeaderClick(int row) {
 
                 }
 
                 @Override
-                public void onColumnHeaderClick(int i) {
+                public void onColumnHeaderClick(int column) {
                 }
 
                 @Override
@@ -1195,7 +1195,7 @@ public class ActivityNewTachan extends AppCompatActivity {
         // Get text dimensions
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(Color.parseColor("#ffffff"));
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(textSize);
         int textcolor =textColor;
         StaticLayout textW = new StaticLayout(text, textPaint, textWidth, Layout.Alignment.ALIGN_CENTER, 1, 0.0f, false);

@@ -205,11 +205,11 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                 // Position 8 opens the picker dialog. For every other position, a panchang day
                 // equal to the localized Sunday string shows the Sunday dialog instead of opening
                 // a plan. Without a loaded panchangam the day counts as no Sunday.
-                if (i == 8) {
+                if (position == 8) {
                     addImageDialogShow();
                 } else if (panchangam != null && getActivity().getString(R.string.sunday).equals(panchangam.getDay())) {
                     SundayAlertDialog();
@@ -219,7 +219,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                     try {
                         // The title comes from the standerds array at the tapped position; if that
                         // index is out of range, the exception is caught and the title stays null.
-                        t = getContext().getResources().getStringArray(R.array.standerds)[i];
+                        t = getContext().getResources().getStringArray(R.array.standerds)[position];
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
@@ -228,92 +228,92 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                     // Positions 0 to 7 each map to their own plan and topic tables, from
                     // first_plan/first_topic up to eight_plan/eight_topic. All other extras are
                     // the same for every position.
-                    if (i == 0) {
+                    if (position == 0) {
                         intent.putExtra("table", "first_plan");
                         intent.putExtra("topic", "first_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         // The shared adshow flag is set before the next screen starts.
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 1) {
+                    } else if (position == 1) {
                         intent.putExtra("table", "second_plan");
                         intent.putExtra("topic", "second_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 2) {
+                    } else if (position == 2) {
                         intent.putExtra("table", "third_plan");
                         intent.putExtra("topic", "third_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 3) {
+                    } else if (position == 3) {
                         intent.putExtra("table", "fourth_plan");
                         intent.putExtra("topic", "fourth_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 4) {
+                    } else if (position == 4) {
                         intent.putExtra("table", "five_plan");
                         intent.putExtra("topic", "five_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 5) {
+                    } else if (position == 5) {
                         intent.putExtra("table", "six_plan");
                         intent.putExtra("topic", "six_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 6) {
+                    } else if (position == 6) {
                         intent.putExtra("table", "seven_plan");
                         intent.putExtra("topic", "seven_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
-                    } else if (i == 7) {
+                    } else if (position == 7) {
                         intent.putExtra("table", "eight_plan");
                         intent.putExtra("topic", "eight_topic");
                         intent.putExtra("title", t);
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                         displayInterstitial();
@@ -324,7 +324,7 @@ public class Tablayout_in_AndroidSecond extends Fragment implements AdapterView.
                         intent.putExtra("dyno", getDayofYear());
                         intent.putExtra("Mdd", giveDate("Mdd"));
                         intent.putExtra("yyyy", giveDate("yyyy-MM-dd"));
-                        intent.putExtra("standerd", i);
+                        intent.putExtra("standerd", position);
                         MainActivityNew.adshow = true;
                         startActivity(intent);
                     }
