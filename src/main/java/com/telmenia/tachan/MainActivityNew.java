@@ -516,9 +516,9 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
                                 case R.id.nav_aboutisl:             // to disclaimer activity
 
-                                    Intent intIslamic = new Intent(MainActivityNew.this, Disclaimer.class);
-                                    intIslamic.putExtra("sid", 47);
-                                    startActivity(intIslamic);
+                                    Intent disclaimerIntent = new Intent(MainActivityNew.this, Disclaimer.class);
+                                    disclaimerIntent.putExtra("sid", 47);
+                                    startActivity(disclaimerIntent);
                                     mDrawerLayout.closeDrawers();
                                     break;
 
@@ -1178,24 +1178,24 @@ public class MainActivityNew extends AppCompatActivity implements Application.Ac
 
 
     @Override
-    public void onMenuItemSelect(int i, int i1, boolean b) {
+    public void onMenuItemSelect(int itemId, int position, boolean fromUser) {
 
-        // The badge and the page change happen only when b is true. i is used as the badge key and
-        // i1 as the pager position.
-        if (b) {
+        // The badge and the page change happen only when fromUser is true. itemId is used as the
+        // badge key and position as the pager position.
+        if (fromUser) {
 
-            mBottomNavigation.getBadgeProvider().remove(i);
+            mBottomNavigation.getBadgeProvider().remove(itemId);
 
             if (viewPager != null) {
 
-                viewPager.setCurrentItem(i1);
+                viewPager.setCurrentItem(position);
             }
         }
     }
 
 
     @Override
-    public void onMenuItemReselect(int i, int i1, boolean b) {
+    public void onMenuItemReselect(int itemId, int position, boolean fromUser) {
 
     }
 }

@@ -779,7 +779,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
                                         // The progress view tracks the download by the id that
                                         // enqueue returned. Cancel and failure leave the row
                                         // unchanged; only success updates it.
-                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.DownloadStatusListener() {
+                                        textDownloadFeed.downloadProgressView.show(id, new DownloadProgressView.DownloadStatusListener() {
                                             @Override
                                             public void downloadCancelled() {
                                             }
@@ -1004,7 +1004,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
                                         long id = downloadManager.enqueue(request);
 
-                                        textDownloadFeed.downloadProgressViewl.show(id, new DownloadProgressView.DownloadStatusListener() {
+                                        textDownloadFeed.downloadProgressView.show(id, new DownloadProgressView.DownloadStatusListener() {
                                             @Override
                                             public void downloadCancelled() {
                                             }
@@ -1413,7 +1413,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
 
         private TextView userName, userStatus, status, readMore, download;
 
-        private DownloadProgressView downloadProgressViewl;
+        private DownloadProgressView downloadProgressView;
 
 
         private TextView postSeen;
@@ -1437,7 +1437,7 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
             userStatus = itemView.findViewById(R.id.user_status);
             download = itemView.findViewById(R.id.downloadText);
             readMore = itemView.findViewById(R.id.readMore);
-            downloadProgressViewl = (DownloadProgressView) itemView.findViewById(R.id.downloadProgressView);
+            downloadProgressView = (DownloadProgressView) itemView.findViewById(R.id.downloadProgressView);
             status = itemView.findViewById(R.id.full_text);
             profileView = itemView.findViewById(R.id.user_image);
             downloadButton = itemView.findViewById(R.id.downloadButton);
@@ -1622,8 +1622,8 @@ public class AllAdapterStatusText extends RecyclerView.Adapter<RecyclerView.View
      * indexOf relies on equals and removes only the first match. An item that is not in the list
      * is ignored.
      */
-    public void remove(StatusRead city) {
-        int position = postResults.indexOf(city);
+    public void remove(StatusRead item) {
+        int position = postResults.indexOf(item);
         if (position > -1) {
             postResults.remove(position);
             notifyItemRemoved(position);
