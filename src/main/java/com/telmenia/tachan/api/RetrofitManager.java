@@ -30,6 +30,14 @@ public class RetrofitManager {
 
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
 
+    /** Posts each callback to the main Looper, as Retrofit does on Android. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static File sharedCacheDir;
     private static OkHttpClient sharedClient;
 
@@ -84,17 +92,11 @@ public class RetrofitManager {
                     }
                 })
                 .build();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        new Handler(Looper.getMainLooper()).post(command);
-                    }
-                })
+                .callbackExecutor(MAIN_THREAD)
                 .build();
-        return retrofit;
     }
 }
